@@ -1,0 +1,7 @@
+package me.round.app.fragment;
+
+/**
+ * Class without members; nothing here to call.
+ */
+public class FrTourComments {
+}

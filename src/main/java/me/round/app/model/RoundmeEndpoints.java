@@ -1,0 +1,10 @@
+package me.round.app.model;
+
+/**
+ * Supplies the base URLs; static content paths are appended to getStaticEndpoint.
+ */
+public interface RoundmeEndpoints {
+    String getEndpoint();
+    String getStaticEndpoint();
+
+}

@@ -1,0 +1,6 @@
+package me.round.app.model.offline;
+
+/**
+ * Declares no fields or methods.
+ */
+class OfflineUserEntity$1 {}

@@ -1,0 +1,25 @@
+package me.round.app.mvp.model.loaders;
+
+import java.util.List;
+
+import me.round.app.api.ApiResponse;
+import me.round.app.api.FollowEntry;
+
+import rx.Observable;
+
+/**
+ * Pages through the followers of one user.
+ */
+public class LdrUserFollowers extends BasicPageLoader<FollowEntry> implements FollowEntryLoader {
+
+    private final int userId;
+
+    public LdrUserFollowers(int userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    protected Observable<ApiResponse<List<FollowEntry>>> getObservable(int offset, int pageSize) {
+        return getApi().getUserFollowers(userId, offset, pageSize);
+    }
+}

@@ -1,0 +1,1 @@
+package me.round.app.view;

@@ -1,0 +1,128 @@
+package me.round.panview;
+
+/**
+ * Resource ID constants for views, layout attribute values and menu options. Each value must match
+ * the ID assigned in the packaged resource table, so edit them only together with the resources.
+ */
+public final class Ids {
+    /**
+     * Identifiers used by the VR viewer layouts share the same 0x7f10 range as the support library
+     * ones, so they must not collide with any entry below.
+     */
+    public static final int ac_viewer_vr_anchorView = 0x7f100268;
+    public static final int action0 = 0x7f1001fc;
+    public static final int action_bar = 0x7f10007c;
+    public static final int action_bar_activity_content = 0x7f100000;
+    public static final int action_bar_container = 0x7f10007b;
+    public static final int action_bar_root = 0x7f100077;
+    public static final int action_bar_spinner = 0x7f100001;
+    public static final int action_bar_subtitle = 0x7f10005a;
+    public static final int action_bar_title = 0x7f100059;
+    public static final int action_context_bar = 0x7f10007d;
+    public static final int action_divider = 0x7f10020a;
+    public static final int action_menu_divider = 0x7f100002;
+    public static final int action_menu_presenter = 0x7f100003;
+    public static final int action_mode_bar = 0x7f100079;
+    public static final int action_mode_bar_stub = 0x7f100078;
+    public static final int action_mode_close_button = 0x7f10005b;
+    public static final int activity_chooser_view_content = 0x7f10005c;
+    public static final int add = 0x7f10001f;
+    public static final int alertTitle = 0x7f100070;
+    public static final int always = 0x7f100040;
+    public static final int beginning = 0x7f100039;
+    public static final int bottom = 0x7f100027;
+    public static final int buttonPanel = 0x7f100063;
+    public static final int cancel_action = 0x7f1001fd;
+    public static final int checkbox = 0x7f100073;
+    public static final int chronometer = 0x7f10020f;
+    public static final int collapseActionView = 0x7f100041;
+    public static final int contentPanel = 0x7f100066;
+    public static final int custom = 0x7f10006d;
+    public static final int customPanel = 0x7f10006c;
+    public static final int decor_content_parent = 0x7f10007a;
+    public static final int default_activity_button = 0x7f10005f;
+    public static final int disableHome = 0x7f100013;
+    public static final int edit_query = 0x7f10007e;
+    public static final int end = 0x7f10002b;
+    public static final int end_padder = 0x7f100218;
+    public static final int expand_activities_button = 0x7f10005d;
+    public static final int expanded_menu = 0x7f100072;
+    public static final int home = 0x7f100004;
+    public static final int homeAsUp = 0x7f100014;
+    public static final int icon = 0x7f100061;
+    public static final int ifRoom = 0x7f100042;
+    public static final int image = 0x7f10005e;
+    public static final int info = 0x7f100210;
+    public static final int item_touch_helper_previous_elevation = 0x7f100005;
+    public static final int line1 = 0x7f100215;
+    public static final int line3 = 0x7f100217;
+    public static final int listMode = 0x7f100010;
+    public static final int list_item = 0x7f100060;
+    public static final int media_actions = 0x7f100209;
+    public static final int middle = 0x7f10003a;
+    public static final int multiply = 0x7f100020;
+    public static final int never = 0x7f100043;
+    public static final int none = 0x7f100015;
+    public static final int normal = 0x7f100011;
+    public static final int parentPanel = 0x7f100065;
+    public static final int progress_circular = 0x7f100006;
+    public static final int progress_horizontal = 0x7f100007;
+    public static final int radio = 0x7f100075;
+    public static final int screen = 0x7f100021;
+    public static final int scrollIndicatorDown = 0x7f10006b;
+    public static final int scrollIndicatorUp = 0x7f100067;
+    public static final int scrollView = 0x7f100068;
+    public static final int search_badge = 0x7f100080;
+    public static final int search_bar = 0x7f10007f;
+    public static final int search_button = 0x7f100081;
+    public static final int search_close_btn = 0x7f100086;
+    public static final int search_edit_frame = 0x7f100082;
+    public static final int search_go_btn = 0x7f100088;
+    public static final int search_mag_icon = 0x7f100083;
+    public static final int search_plate = 0x7f100084;
+    public static final int search_src_text = 0x7f100085;
+    public static final int search_voice_btn = 0x7f100089;
+    public static final int select_dialog_listview = 0x7f10008a;
+    public static final int shortcut = 0x7f100074;
+    public static final int showCustom = 0x7f100016;
+    public static final int showHome = 0x7f100017;
+    public static final int showTitle = 0x7f100018;
+    public static final int spacer = 0x7f100064;
+    public static final int split_action_bar = 0x7f100008;
+    public static final int src_atop = 0x7f100022;
+    public static final int src_in = 0x7f100023;
+    public static final int src_over = 0x7f100024;
+    public static final int status_bar_latest_event_content = 0x7f100208;
+    public static final int submenuarrow = 0x7f100076;
+    public static final int submit_area = 0x7f100087;
+    public static final int tabMode = 0x7f100012;
+    public static final int text = 0x7f100009;
+    public static final int text2 = 0x7f100216;
+    public static final int textSpacerNoButtons = 0x7f10006a;
+    public static final int time = 0x7f10020e;
+    public static final int title = 0x7f100062;
+    public static final int title_template = 0x7f10006f;
+    public static final int top = 0x7f100030;
+    public static final int topPanel = 0x7f10006e;
+    public static final int up = 0x7f10000e;
+    public static final int useLogo = 0x7f100019;
+    public static final int view_vr_containerLeft = 0x7f100269;
+    public static final int view_vr_containerRight = 0x7f10026a;
+    public static final int vr_view_adt_item_iv = 0x7f10026d;
+    public static final int vr_view_adt_item_progressWheel = 0x7f10026e;
+    public static final int vr_view_adt_item_rootView = 0x7f10026b;
+    public static final int vr_view_adt_item_tvLocation = 0x7f10026f;
+    public static final int vr_view_adt_item_tvTitle = 0x7f10026c;
+    public static final int vr_view_container_foreground = 0x7f100270;
+    public static final int vr_view_evExplore = 0x7f100276;
+    public static final int vr_view_evProfile = 0x7f100279;
+    public static final int vr_view_evTour = 0x7f100273;
+    public static final int vr_view_layout_explore = 0x7f100274;
+    public static final int vr_view_layout_navigate = 0x7f100271;
+    public static final int vr_view_layout_profile = 0x7f100277;
+    public static final int vr_view_tvExplore = 0x7f100275;
+    public static final int vr_view_tvNavigate = 0x7f100272;
+    public static final int vr_view_tvProfile = 0x7f100278;
+    public static final int withText = 0x7f100044;
+    public static final int wrap_content = 0x7f100025;
+}

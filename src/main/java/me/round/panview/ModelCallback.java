@@ -1,0 +1,20 @@
+package me.round.panview;
+
+import java.util.List;
+
+import me.round.panview.model.CollectionItem;
+
+/**
+ * Receives the results of loading a collection, including progress, errors and completion.
+ */
+public interface ModelCallback {
+
+    void onItemsLoaded(List<? extends CollectionItem> items);
+
+    void onLoadingChanged(boolean loading);
+
+    void onError(Exception e);
+
+    void onLoaded();
+
+}

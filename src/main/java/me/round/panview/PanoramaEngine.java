@@ -1,0 +1,100 @@
+package me.round.panview;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.support.annotation.Nullable;
+
+import com.squareup.okhttp.Interceptor;
+
+import java.util.List;
+
+import me.round.panview.cache.ResourceManager;
+import me.round.panview.media.SoundController;
+import me.round.panview.render.GyroTracker;
+import me.round.panview.render.OrientationTracker;
+import me.round.panview.render.PanoramaSurface;
+import me.round.panview.render.SensorManagerWrapper;
+import me.round.panview.render.SpaceController;
+import me.round.panview.tour.PanoramaNavigator;
+import me.round.panview.util.InertiaAnimator;
+import me.round.panview.util.LoadQueue;
+import me.round.panview.util.MemoryAllocator;
+
+/**
+ * Internal engine contract that extends the public view API with renderer, cache, sensor and
+ * navigation access.
+ */
+public interface PanoramaEngine extends PanoramaView {
+
+    InertiaAnimator getViewport();
+
+    List<PanoramaSurface> getItems();
+
+    LoadQueue getDataLoader();
+
+    ResourceManager getRenderer();
+
+    SoundController getTextureLoader();
+
+    MemoryAllocator getTextureCache();
+
+    Context getContext();
+
+    Handler getHandler();
+
+    /**
+     * Null when no orientation tracker is registered.
+     */
+    @Nullable
+    OrientationTracker getController();
+
+    /**
+     * saveState wraps the given parcel and restoreState unwraps it. The two must be used as a
+     * matched pair.
+     */
+    Parcelable saveState(Parcelable state);
+
+    Parcelable restoreState(Parcelable state);
+
+    /**
+     * May be null, so check it before use.
+     */
+    @Nullable
+    SpaceController getSpaceController();
+
+    SensorManagerWrapper getSensorManager();
+
+    PanoramaNavigator getOrientationSensor();
+
+    GyroTracker getGyroscopeController();
+
+    /**
+     * May be null; callers must handle a missing interceptor.
+     */
+    @Nullable
+    Interceptor getNetworkInterceptor();
+
+    SpaceNavigator getNavigator();
+
+    /**
+     * Null when the view was built without an overlay, as the mono view is.
+     */
+    @Nullable
+    PanoramaOverlay getFavorite();
+
+    boolean isReady();
+
+    void reportException(Exception e);
+
+    void reset();
+
+    void startAnimation();
+
+    void stopAnimation();
+
+    void animateOrientation(float x, float y, long duration);
+
+    void setZoom(float z);
+
+}

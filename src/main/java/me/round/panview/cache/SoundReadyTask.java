@@ -1,0 +1,18 @@
+package me.round.panview.cache;
+
+/**
+ * Reports an already loaded sound to the texture loader on the handler thread.
+ */
+class SoundReadyTask implements Runnable {
+
+    final SoundPlayer player;
+
+    SoundReadyTask(SoundPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void run() {
+        player.manager.getView().getTextureLoader().onResourceReady(player);
+    }
+}

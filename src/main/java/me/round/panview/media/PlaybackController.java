@@ -1,0 +1,175 @@
+package me.round.panview.media;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.google.android.exoplayer.MediaCodecStereoAudioTrackRenderer;
+import com.google.android.exoplayer.util.Util;
+
+/**
+ * Wraps a PlayerEngine; the engine is created lazily in prepare and dropped in start.
+ */
+public class PlaybackController implements PlayerEventListener, Player {
+
+    private final Object lock = new Object();
+
+    private Context context;
+    private long savedPosition;
+    private boolean needsPrepare;
+    private PlayerEngine player;
+    private int playbackState;
+    private boolean lastPlayWhenReady;
+    private boolean playing;
+    private PlayerListener completionListener;
+    private RendererSource rendererSource;
+
+    public PlaybackController(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void stop() {
+        // Throws if called before prepare or after start cleared the engine.
+        player.stop();
+        playing = false;
+    }
+
+    /**
+     * Keeps the current position in savedPosition, then releases and clears the engine.
+     */
+    @Override
+    public void start() {
+        synchronized (lock) {
+            if (player != null) {
+                savedPosition = player.getCurrentPosition();
+                player.release();
+                player = null;
+            }
+        }
+    }
+
+    @Override
+    public void prepare(Uri uri, PrepareCallback callback) {
+        // Any failure goes to callback.onError instead of being thrown.
+        try {
+            prepareInternal(uri, callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onError(e);
+        }
+    }
+
+    private void prepareInternal(Uri uri, PrepareCallback callback) {
+        synchronized (lock) {
+            if (player == null) {
+                final String userAgent = Util.getUserAgent(context, "PanViewApp");
+                rendererSource = new RendererSource(context, userAgent, uri);
+                player = new PlayerEngine(rendererSource);
+                player.addListener(this);
+                // A new engine has to be prepared once before use.
+                needsPrepare = true;
+            }
+            // Stays paused after preparing; playback begins only in release.
+            player.setPlayWhenReady(false);
+            if (needsPrepare) {
+                player.prepare();
+                needsPrepare = false;
+            }
+            // Starts muted; setPan needs rendererSource, which is set when the engine is built.
+            setPan(0.0f, 0.0f);
+        }
+        // Runs outside the lock so the callback cannot hold it.
+        callback.onPrepared();
+    }
+
+    @Override
+    public void setPan(float left, float right) {
+        MediaCodecStereoAudioTrackRenderer audioRenderer = rendererSource.getAudioRenderer();
+        if (audioRenderer != null) {
+            audioRenderer.setVolume(left, right);
+        }
+    }
+
+    @Override
+    public void seekTo(long timeInMillis) {
+        player.seekTo(timeInMillis);
+    }
+
+    @Override
+    public long getPosition() {
+        if (player != null) {
+            return player.getCurrentPosition();
+        } else {
+            // Without an engine, reports the position kept by start.
+            return savedPosition;
+        }
+    }
+
+    @Override
+    public void release() {
+        // Resumes playback by setting playWhenReady.
+        if (player != null) {
+            player.setPlayWhenReady(true);
+        }
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    @Override
+    public void setListener(PlayerListener listener) {
+        this.completionListener = listener;
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        // Reacts only to real state changes, so repeated reports of one state are ignored.
+        if (this.playbackState != playbackState) {
+            this.playbackState = playbackState;
+            String stateString = "playWhenReady=" + playWhenReady + ", playbackState=";
+            switch (playbackState) {
+                case 4:
+                    stateString += "ready";
+                    break;
+                case 3:
+                    stateString += "buffering";
+                    break;
+                case 2:
+                    stateString += "preparing";
+                    break;
+                case 1:
+                    stateString += "idle";
+                    break;
+                case 5:
+                    stateString += "ended";
+                    break;
+                default:
+                    stateString += "unknown";
+                    break;
+            }
+            // When playback ends, pauses, rewinds to zero and notifies the listener.
+            if (playbackState == 5) {
+                player.setPlayWhenReady(false);
+                player.seekTo(0L);
+                if (completionListener != null) {
+                    completionListener.onPlayerReady(this);
+                }
+            }
+        }
+        // isPlaying follows the last playWhenReady the engine reported.
+        if (lastPlayWhenReady != playWhenReady) {
+            lastPlayWhenReady = playWhenReady;
+            playing = playWhenReady;
+        }
+    }
+
+    @Override
+    public void onPlayerError(Exception e) {
+    }
+
+    @Override
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    }
+}

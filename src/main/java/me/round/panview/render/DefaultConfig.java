@@ -1,0 +1,137 @@
+package me.round.panview.render;
+
+import me.round.panview.PanoramaConfig;
+import me.round.panview.PanoramaEngine;
+
+/**
+ * Mutable viewer settings. Several setters push a change into the engine straight away, so they
+ * act only when the value really changes.
+ */
+public class DefaultConfig implements PanoramaConfig {
+
+    private final PanoramaEngine engine;
+
+    private boolean headTrackingEnabled;
+    private boolean gyroscopeEnabled;
+    private boolean touchEnabled;
+    private boolean zoomEnabled;
+    private long inertiaDuration;
+    private long minInertiaDuration;
+    private boolean inertiaEnabled;
+
+    // Constructor
+    ///////////////////////////////////////////////////////////////////////////
+
+    DefaultConfig(final PanoramaEngine engine) {
+        // Defaults: head tracking, touch, zoom and inertia are on, gyroscope is off. Inertia lasts
+        // 1500 ms with a 350 ms floor.
+        this.engine = engine;
+        this.headTrackingEnabled = true;
+        this.gyroscopeEnabled = false;
+        this.touchEnabled = true;
+        this.zoomEnabled = true;
+        this.inertiaDuration = 1500;
+        this.minInertiaDuration = 350;
+        this.inertiaEnabled = true;
+    }
+
+    // PanoramaConfig Interface
+    ///////////////////////////////////////////////////////////////////////////
+
+    @Override
+    public void setHeadTrackingEnabled(boolean headTrackingEnabled) {
+        this.headTrackingEnabled = headTrackingEnabled;
+    }
+
+    @Override
+    public boolean isHeadTrackingEnabled() {
+        return headTrackingEnabled;
+    }
+
+    @Override
+    public void setGyroscopeEnabled(boolean gyroscopeEnabled) {
+        this.gyroscopeEnabled = gyroscopeEnabled;
+    }
+
+    @Override
+    public void setTouchEnabled(boolean touchEnabled) {
+        // Rebuilds the hotspot buttons only on a real change, and only once a panorama is loaded,
+        // so views are not rebuilt for nothing.
+        if (this.touchEnabled != touchEnabled) {
+            this.touchEnabled = touchEnabled;
+            if (engine.getPanorama() != null) {
+                for (PanoramaView view : engine.getItems()) {
+                    view.addHotspotButtons();
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean isGyroscopeEnabled() {
+        return gyroscopeEnabled;
+    }
+
+    @Override
+    public boolean isTouchEnabled() {
+        return touchEnabled;
+    }
+
+    @Override
+    public boolean isZoomEnabled() {
+        return zoomEnabled;
+    }
+
+    @Override
+    public void setZoomEnabled(boolean zoomEnabled) {
+        // Setting the same value again is ignored, so the controllers are not started or stopped a
+        // second time.
+        if (this.zoomEnabled != zoomEnabled) {
+            this.zoomEnabled = zoomEnabled;
+            // Controllers are switched only when both exist, a sensor is present, and isReady() is
+            // false. isReady() returns the paused flag, so this means "not paused".
+            if (engine.getGyroscopeController() != null && engine.getController() != null && engine.getGyroscopeController().hasSensor() && !engine.isReady()) {
+                engine.getGyroscopeController().setEnabled(zoomEnabled);
+                engine.getController().setEnabled(zoomEnabled);
+                if (zoomEnabled) {
+                    engine.getGyroscopeController().startListening();
+                    engine.getController().startListening();
+                }
+                else {
+                    engine.getGyroscopeController().stopListening();
+                    engine.getController().stopListening();
+                }
+                // Re-aims at the current pitch and yaw with the default duration, so the view
+                // settles after the controllers change.
+                engine.animateOrientation((float) engine.getSensorManager().getPitch(), (float) engine.getSensorManager().getYaw(), -1);
+            }
+        }
+    }
+
+    @Override
+    public boolean isInertiaEnabled() {
+        return inertiaEnabled;
+    }
+
+    @Override
+    public void setInertiaEnabled(boolean inertiaEnabled) {
+        if (this.inertiaEnabled != inertiaEnabled) {
+            this.inertiaEnabled = inertiaEnabled;
+            // Turning this on restarts the sound controller, and turning it off pauses its sounds.
+            if (this.inertiaEnabled) engine.getTextureLoader().restart();
+            else engine.getTextureLoader().pauseSounds();
+        }
+    }
+
+    public long getInertiaDuration() {
+        return inertiaDuration;
+    }
+
+    public void setInertiaDuration(long inertiaDuration) {
+        this.inertiaDuration = inertiaDuration;
+    }
+
+    public long getMinInertiaDuration() {
+        return minInertiaDuration;
+    }
+}

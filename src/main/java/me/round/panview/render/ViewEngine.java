@@ -1,0 +1,600 @@
+package me.round.panview.render;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.support.annotation.Nullable;
+import android.view.GestureDetector;
+import android.view.View;
+
+import com.squareup.okhttp.Interceptor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.round.panview.OrientationListener;
+import me.round.panview.PanoramaConfig;
+import me.round.panview.PanoramaEngine;
+import me.round.panview.PanoramaHost;
+import me.round.panview.PanoramaListener;
+import me.round.panview.PanoramaOverlay;
+import me.round.panview.SpaceNavigator;
+import me.round.panview.cache.ResourceManager;
+import me.round.panview.geometry.Camera;
+import me.round.panview.geometry.Quaternion;
+import me.round.panview.media.SoundController;
+import me.round.panview.model.PanoramaModel;
+import me.round.panview.tour.PanoramaNavigator;
+import me.round.panview.util.InertiaAnimator;
+import me.round.panview.util.LoadQueue;
+import me.round.panview.util.MemoryAllocator;
+
+/**
+ * Central coordinator of one panorama viewer. It owns the hotspot views, plugins, loaders and
+ * renderer, and forwards lifecycle calls to all of them.
+ */
+public class ViewEngine implements Animator.AnimatorListener, OrientationListener,
+        PanoramaEngine {
+
+    /**
+     * Bundle keys. They must stay stable, because saved state is read back using them.
+     */
+    private static final String STATE_PANORAMA = "ViewEngine:state_panorama";
+    private static final String STATE_SUPER = "ViewEngine:state_super";
+
+    private final List<PanoramaView> hotspots;
+    private final List<PanoramaHost> plugins;
+
+    private final DefaultConfig config;
+    private final LoadQueue touchHandler;
+    private final NodeRenderer renderer;
+    private final ResourceManager loader;
+    private final SoundController status;
+    private final OrientationNotifier orientationHandler;
+    private final PanoramaNavigator controls;
+    private final MemoryAllocator sensorManager;
+
+    @Nullable
+    private PanoramaOverlay overlay;
+    private final Context context;
+    private boolean paused;
+    @Nullable
+    private PanoramaModel panorama;
+    @Nullable
+    private SpaceController panoramaTask;
+    @Nullable
+    private PanoramaListener panoramaListener;
+    final Handler handler;
+    @Nullable
+    private GyroTracker autoRotator;
+    @Nullable
+    private OrientationTracker gyroNavigation;
+    private InertiaAnimator touchNavigation;
+    @Nullable
+    private InterceptorProvider interceptorProvider;
+    private SpaceNavigator orientationListener;
+
+    // Constructor
+    ///////////////////////////////////////////////////////////////////////////
+
+    ViewEngine(final View view, final ComponentFactory2 factory) {
+
+        hotspots = new ArrayList<PanoramaView>();
+
+        // Create plugins
+        plugins = new ArrayList<PanoramaHost>();
+
+        touchHandler = new LoadQueue();
+        orientationHandler = new OrientationNotifier(this);
+
+        // Instantiate accessor components
+        renderer = factory.createPanoramaView(this);
+        renderer.addAnimatorListener(this);
+        renderer.addOrientationListener(this);
+        context = view.getContext();
+
+        handler = factory.createHandler();
+
+        sensorManager = factory.createPanoramaConfig();
+        loader = factory.createTextureLoader(this);
+        config = factory.createHotspotLayer(this);
+        controls = factory.createControls(this);
+        status = factory.createSensorLoader(this);
+
+        // Connects the renderer to the sound controller once both have been created.
+        getSensorManager().setSoundController(getTextureLoader());
+    }
+
+    // Service Methods
+    ///////////////////////////////////////////////////////////////////////////
+
+    public void setOverlay(@Nullable PanoramaOverlay overlay) {
+        this.overlay = overlay;
+    }
+
+    @Override
+    public PanoramaConfig getConfig() {
+        return getViewConfig();
+    }
+
+    @Override
+    public void setPanorama(@Nullable PanoramaModel panorama) {
+        // The same panorama, or a null one, while a panorama is shown. A null unloads it, and the
+        // same ID is ignored.
+        if (this.panorama != null && (panorama == null || panorama.getId() == this.panorama.getId())) {
+            if(panorama == null) loadPanorama(null);
+            return;
+        }
+
+        // Check if requested panorama differs from currently loading one
+        if(getSpaceController() != null && !getSpaceController().getModel().isEqual(panorama)) {
+        	getSpaceController().stop();
+            panoramaTask = null;
+        }
+
+        // While paused, only the model is stored and nothing is loaded. onResume later re-requests
+        // the pending task when no panorama is set yet.
+        if (paused) {
+            this.panorama = panorama;
+            if (getOrientationSensor().isActive()) {
+                getOrientationSensor().setActive(false);
+            }
+            return;
+        }
+
+        // Pending requests are cancelled so that only this model's task runs.
+        if (getSpaceController() == null && panorama != null) {
+            getRenderer().cancelAll();
+            panoramaTask = new SpaceController(this, panorama);
+        }
+
+        // getSpaceController() can be null here when no task existed before. With a non-null
+        // panorama a task is created just above.
+        if (panorama != null && getSpaceController().isStarted() && getSpaceController().isReady()) {
+            // The first panorama animates for the full inertia duration. Later ones pass -1, so
+            // the duration follows the rotation distance.
+            long duration = getPanorama() == null ? config.getInertiaDuration() : -1;
+            animateOrientation(panorama.getVlookat(), panorama.getHlookat(), duration);
+            loadPanorama(panorama);
+        } else {
+            getRenderer().request(getSpaceController());
+            startAnimation();
+        }
+    }
+
+    @Override
+    @Nullable
+    public PanoramaModel getPanorama() {
+        return panorama;
+    }
+
+    @Override
+    public void setOrientation(float pitch, float yaw, float roll) {
+        getSensorManager().setOrientation(pitch, yaw, roll);
+    }
+
+    @Override
+    public void startAnimation() {
+        PanoramaListener listener = getPanoramaListener();
+        if (listener != null) listener.onStateChanged(isLoading(), getTextureLoader().isPlaying());
+    }
+
+    // Private Helpers
+    ///////////////////////////////////////////////////////////////////////////
+
+    private void loadPanorama(final PanoramaModel panorama) {
+        this.panorama = panorama;
+
+        // The shared data loader is used only when more than one view is attached.
+        if (getItems().size() > 1) {
+            getDataLoader().start(panorama, getItems());
+        }
+
+        for (PanoramaView view : getItems()) {
+            view.setPortalSelection(true, -1);
+            view.setPanorama(panorama);
+        }
+
+        getTextureLoader().loadPanorama(panorama);
+        startAnimation();
+
+        final PanoramaListener listener = getPanoramaListener();
+        if (listener != null) {
+            // -1 is reported when the panorama is cleared.
+            listener.onPanoramaChanged(panorama != null ? panorama.getId() : -1);
+        }
+        if (getOrientationSensor().isActive()) {
+            getOrientationSensor().setActive(false);
+        }
+    }
+
+    // Lifecycle Methods
+    ///////////////////////////////////////////////////////////////////////////
+
+    @Override
+    public void onResume() {
+        paused = false;
+        getSensorManager().onResume();
+
+        if (getViewport() != null) getViewport().onResume();
+        for (PanoramaView view : hotspots) {
+            view.onResume();
+        }
+        for (PanoramaHost plugin : plugins) {
+            plugin.onResume();
+        }
+        getTextureLoader().onResume();
+        // Re-aims at the stored orientation so the view animates back into place after resuming.
+        if (getPanorama() != null) {
+            float pitch = (float) getSensorManager().getPitch();
+            float yaw = (float) getSensorManager().getYaw();
+            animateOrientation(pitch, yaw, -1);
+        }
+        SpaceController task = getSpaceController();
+        if (task != null && getPanorama() == null) {
+            getRenderer().request(task);
+        }
+    }
+
+    @Override
+    public void onSaveState(Bundle state) {
+        if (getPanorama() != null) state.putParcelable(STATE_PANORAMA, getPanorama());
+        getSensorManager().onSaveState(state);
+        getTextureLoader().onSaveState(state);
+        if (getViewport() != null) getViewport().onSaveState(state);
+        for (PanoramaView view : getItems()) {
+            view.onSaveState(state);
+        }
+        for (PanoramaHost plugin : plugins) {
+            plugin.onSaveState(state);
+        }
+    }
+
+    @Override
+    public void onRestoreState(Bundle state) {
+        getSensorManager().onRestoreState(state);
+        getTextureLoader().onRestoreState(state);
+        if (getViewport() != null) getViewport().onRestoreState(state);
+        for (PanoramaView view : getItems()) {
+            view.onRestoreState(state);
+        }
+        for (PanoramaHost plugin : plugins) {
+            plugin.onRestoreState(state);
+        }
+        // A restored model is loaded only when none is set yet, so a live panorama is never
+        // replaced.
+        if (getPanorama() == null && state.containsKey(STATE_PANORAMA)) {
+            final PanoramaModel panorama = state.getParcelable(STATE_PANORAMA);
+            if (panorama != null) loadPanorama(panorama);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        paused = true;
+        final SpaceController task = getSpaceController();
+        // A running load is stopped, and setPanorama re-creates it after resuming.
+        if (task != null) task.stop();
+        getSensorManager().onPause();
+        getTextureLoader().onPause();
+        if (getViewport() != null) getViewport().onPause();
+        for (PanoramaView view : getItems()) {
+            view.onPause();
+        }
+        for (PanoramaHost plugin : plugins) {
+            plugin.onPause();
+        }
+    }
+
+    // PanoramaEngine Interface
+    ///////////////////////////////////////////////////////////////////////////
+
+    @Override
+    public void setPanoramaListener(@Nullable final PanoramaListener listener) {
+        for (PanoramaView view : getItems()) {
+            view.setPanoramaListener(listener);
+        }
+        getRenderer().registerCallback(listener);
+        this.panoramaListener = listener;
+    }
+
+    @Override
+    public void setTapListener(GestureDetector.OnDoubleTapListener tapListener) {
+        for (PanoramaView child : getItems()) {
+            child.setTapListener(tapListener);
+        }
+    }
+
+    @Override
+    public boolean isLoading() {
+        final SpaceController controller = getSpaceController();
+        // Loading means a task exists for a model that is not the displayed one.
+        return controller != null && !controller.getModel().isEqual(getPanorama());
+    }
+
+    // Management
+    ///////////////////////////////////////////////////////////////////////////
+
+    public DefaultConfig getViewConfig() {
+        return config;
+    }
+
+    public ViewEngine addHotspot(final PanoramaView view) {
+        final List<PanoramaView> engines = getItems();
+        engines.add(view);
+        getRenderer().addProgressListener(view);
+        return this;
+    }
+
+    public ViewEngine addPlugin(final PanoramaHost plugin) {
+        plugins.add(plugin);
+        if (plugin instanceof OrientationTracker) {
+            this.gyroNavigation = (OrientationTracker) plugin;
+        }
+        if (plugin instanceof GyroTracker) {
+            this.autoRotator = (GyroTracker) plugin;
+        }
+        // The inertia animator is created only once, for the first touch controller plugin.
+        if (plugin instanceof TouchController && getViewport() == null) {
+            this.touchNavigation = new InertiaAnimator(this);
+        }
+        return this;
+    }
+
+    // Getters & Setters
+    ///////////////////////////////////////////////////////////////////////////
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void reset() {
+        for (int i = 0; i < getItems().size(); i++) {
+            getItems().get(i).onPanoramaReady();
+        }
+    }
+
+    @Override
+    public void setZoom(float zoom) {
+        // Clamps the field of view to the range 0 to 150 degrees.
+        if (zoom < 0.0f) zoom = 0.0f;
+        else if (zoom > 150.0f) zoom = 150.0f;
+        for (PanoramaView view : getItems()) {
+            view.setFieldOfViewAngle(zoom);
+        }
+    }
+
+    @Override
+    public List<PanoramaView> getItems() {
+        return hotspots;
+    }
+
+    @Override
+    public MemoryAllocator getTextureCache() {
+        return sensorManager;
+    }
+
+    @Override
+    public SoundController getTextureLoader() {
+        return status;
+    }
+
+    @Override
+    public Handler getHandler() {
+        return handler;
+    }
+
+    @Override
+    public void reportException(final Exception exception) {
+        final PanoramaListener listener = getPanoramaListener();
+        if (listener != null) {
+            // Posted to the handler, so the listener runs on the handler's thread, not the
+            // caller's.
+            handler.post(new ExceptionNotifier(this, listener, exception));
+        }
+    }
+
+    @Override
+    public void stopAnimation() {
+        final SpaceController spaceScene = getSpaceController();
+        if (spaceScene != null) {
+            spaceScene.stop();
+            for (PanoramaView view : getItems()) {
+                // Portal selection is re-enabled only on views whose field of view is not locked.
+                view.setPortalSelection(!view.isFieldOfViewLocked(), -1);
+            }
+        }
+        this.panoramaTask = null;
+        startAnimation();
+    }
+
+    @Override
+    public Parcelable saveState(Parcelable source) {
+        // Wraps the parent state together with this engine's own keys. restoreState unwraps it
+        // with the same key.
+        Bundle destination = new Bundle();
+        destination.putParcelable(STATE_SUPER, source);
+        onSaveState(destination);
+        return destination;
+    }
+
+    @Override
+    public NodeRenderer getSensorManager() {
+        return renderer;
+    }
+
+    @Override
+    public Parcelable restoreState(Parcelable parcelable) {
+        if (parcelable instanceof Bundle) {
+            Bundle bundle = (Bundle) parcelable;
+            onRestoreState(bundle);
+            return bundle.getParcelable(STATE_SUPER);
+        }
+        // Anything that is not a Bundle did not come from saveState, so it is passed through
+        // unchanged.
+        return parcelable;
+    }
+
+    /**
+     * Touch and gyroscope input are disabled while an orientation animation runs. The animation
+     * end or cancel callbacks turn them back on.
+     */
+    private void setTouchEnabled(boolean enabled) {
+        for (PanoramaView panoramaView : getItems()) {
+            TouchController controller = panoramaView.getTouchNavigation();
+            if (controller != null) controller.setActive(enabled);
+        }
+        if (getGyroscopeController() != null) {
+            getGyroscopeController().setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void animateOrientation(float latitude, float longitude, long duration) {
+        // Clamp the pitch to 86 degrees up or down
+        if(!(Math.abs(latitude) <= 86.0f)) {
+            latitude = Math.copySign(86.0f, latitude);
+        }
+        Camera cTransform = null;
+        // When a sensor is available but has no reading yet, the move is retried through
+        // MoveToAction once a reading arrives, and a plain rotation is used meanwhile.
+        if (config.isZoomEnabled() && getController() != null && getController().hasSensor()) {
+            if (getController().hasNewReading()) {
+                cTransform = getController().computeViewTransform(longitude);
+            } else {
+                getController().addListener(new MoveToAction(this, latitude, longitude, duration));
+            }
+        }
+        if(cTransform == null) {
+            cTransform = new Camera();
+            Quaternion rotation = new Quaternion();
+            // An exact 0,0 target uses a tiny pitch of -0.1 instead of zero.
+            if (latitude == 0 && longitude == 0) {
+                rotation.setComponents(1f, 0f, 0f, -0.1f);
+            } else {
+                rotation.setComponents(1f, 0f, 0f, -latitude);
+            }
+            cTransform.addRotation(rotation);
+            rotation.setComponents(0f, 1f, 0f,  longitude);
+            cTransform.addRotation(rotation);
+        }
+        setTouchEnabled(false);
+        if (duration < 0) {
+            // A negative duration means the time is derived from the shortest yaw distance.
+            // Example: yaw 350 to 10 gives a delta of 340, taken as 20, so 20 / 180 × 1500 ≈ 167
+            // ms, which is raised to the 350 ms floor.
+            double delta = Math.abs(getSensorManager().getYaw() - longitude) % 360;
+            double rotationTime = Math.abs((delta > 180 ? (360 - delta):delta) / 180.0f * config.getInertiaDuration());
+            duration = (long) Math.max(config.getMinInertiaDuration(), rotationTime);
+        }
+
+        // A zero duration jumps straight to the target without animating.
+        if (duration > 0) getSensorManager().animateTo(cTransform, duration);
+        else getSensorManager().animateTo(cTransform, null);
+    }
+
+    @Override
+    public boolean isReady() {
+        // Returns the paused flag.
+        return paused;
+    }
+
+    @Override
+    public GyroTracker getGyroscopeController() {
+        return autoRotator;
+    }
+
+    @Override
+    public void onOrientationChanged(final float pitch, final float yaw, final float roll) {
+        orientationHandler.update(pitch, yaw, roll);
+    }
+
+    @Override
+    public SpaceNavigator getNavigator() {
+        return orientationListener;
+    }
+
+    @Override
+    @Nullable
+    public Interceptor getNetworkInterceptor() {
+        return interceptorProvider != null ? interceptorProvider.getInterceptor() : null;
+    }
+
+    public void setInterceptorProvider(final InterceptorProvider interceptor) {
+        this.interceptorProvider = interceptor;
+    }
+
+    public void setOrientationListener(final SpaceNavigator listener) {
+        this.orientationListener = listener;
+    }
+
+    @Override
+    public PanoramaNavigator getOrientationSensor() {
+        return controls;
+    }
+
+    @Override
+    public ResourceManager getRenderer() {
+        return loader;
+    }
+
+    @Override
+    @Nullable
+    public OrientationTracker getController() {
+        return gyroNavigation;
+    }
+
+    @Override
+    public LoadQueue getDataLoader() {
+        return touchHandler;
+    }
+
+    @Override
+    @Nullable
+    public SpaceController getSpaceController() {
+        return panoramaTask;
+    }
+
+    @Nullable
+    public PanoramaListener getPanoramaListener() {
+        return this.panoramaListener;
+    }
+
+    @Override
+    public InertiaAnimator getViewport() {
+        return touchNavigation;
+    }
+
+    @Override
+    @Nullable
+    public PanoramaOverlay getFavorite() {
+        return overlay;
+    }
+
+    // Animator.AnimatorListener Interface
+    ///////////////////////////////////////////////////////////////////////////
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        setTouchEnabled(true);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        setTouchEnabled(true);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+
+    }
+}

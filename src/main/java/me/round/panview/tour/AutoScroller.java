@@ -1,0 +1,98 @@
+package me.round.panview.tour;
+
+import me.round.panview.PanoramaEngine;
+import me.round.panview.geometry.AngleUtils;
+import me.round.panview.render.PanoramaView;
+
+/**
+ * Scrolls every carousel by a step chosen from how far the view has turned from the compass yaw,
+ * and re-posts itself each frame while running.
+ */
+class AutoScroller implements Runnable {
+
+    private final PanoramaEngine panView;
+    private final float sideLimit;
+
+    private boolean running;
+    private int scrollStep;
+
+    private final int slowStep,
+            mediumStep,
+            fastStep;
+
+    private int density;
+
+    public AutoScroller(PanoramaEngine panView, float sideLimit) {
+        this.panView = panView;
+        this.sideLimit = sideLimit;
+
+        density = 2;
+
+        if (panView.getContext() != null) {
+            // Density is rounded xdpi/160 with a fallback of 2; at density 2 the steps are slow 2,
+            // medium 3, fast 5 px.
+            density = Math.round(panView.getContext().getResources().getDisplayMetrics().xdpi / 160.0f);
+        }
+
+        slowStep = (int) (density * 0.66f) + 1;
+        mediumStep = (int) (density * 1.30f) + 1;
+        fastStep = (int) (density * 2.30f) + 1;
+    }
+
+    public void update(float yaw, float pitch) {
+        computeScroll(yaw, pitch);
+    }
+
+    private void computeScroll(float yaw, float pitch) {
+        if (panView.getOrientationSensor().isActive()) {
+
+            // The yaw argument acts as the tilt gate here, with the same -5 to 10 range the
+            // carousel uses.
+            if (yaw < -5 || yaw > 10) {
+                scrollStep = 0;
+                running = false;
+            } else {
+                final double delta = AngleUtils.shortestDelta(pitch, panView.getOrientationSensor().getCompassYaw());
+                final double absDelta = Math.abs(delta);
+
+                // Bands are fractions of sideLimit; with sideLimit 35 this means idle below 5,
+                // slow below 7, fast above about 23.3, and medium between.
+                if (absDelta < sideLimit / 7.0f) {
+                    scrollStep = 0;
+                    running = false;
+                } else if (absDelta < sideLimit / 5.0f) {
+                    scrollStep = (int) Math.copySign(slowStep, delta);
+                } else if (absDelta > sideLimit / 1.5f) {
+                    scrollStep = (int) Math.copySign(fastStep, delta);
+                } else {
+                    scrollStep = (int) Math.copySign(mediumStep, delta);
+                }
+            }
+
+            // Starts the loop only once, because run() keeps re-posting itself while running is
+            // true.
+            if (!running && scrollStep != 0) {
+                running = true;
+                run();
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        if (panView.getOrientationSensor().isActive() && scrollStep != 0) {
+            for (int i = 0; i < panView.getItems().size(); i++) {
+                ((PanoramaView) panView.getItems().get(i)).getFcTourList().getView2().scrollBy(scrollStep, 0);
+            }
+        }
+
+        // Keeps looping only while the engine reports not ready.
+        if (running && panView.getOrientationSensor().isActive() && !panView.isReady()) {
+            panView.getHandler().post(this);
+        }
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+}

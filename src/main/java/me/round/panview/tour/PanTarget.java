@@ -1,0 +1,11 @@
+package me.round.panview.tour;
+
+import me.round.panview.PanoramaEngine;
+import me.round.panview.model.GeoPoint;
+
+/**
+ * A geographic point that the pan view can be attached to.
+ */
+public interface PanTarget extends GeoPoint {
+    void setPanView(PanoramaEngine panView);
+}

@@ -1,0 +1,167 @@
+package me.round.panview.tour;
+
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.round.panview.model.PanoramaModel;
+import me.round.panview.render.PanoramaView;
+import me.round.panview.util.ScreenProjector;
+
+/**
+ * Projects each tunnel's model onto the screen and activates the first visible tunnel that sits
+ * under the screen centre.
+ */
+public abstract class TunnelManager<T extends Tunnel> {
+
+	private List<T> tunnels = new ArrayList<>();
+	private Rect containerRect = new Rect();
+	private PointF touchPoint = new PointF();
+	public PanoramaView panView;
+	private boolean initialized;
+
+	public TunnelManager(PanoramaView panView) {
+		this.panView = panView;
+		// buildTunnels is called from the constructor, before subclass fields are initialised.
+		// Subclasses must not depend on their own field initialisers inside it.
+		addTunnelViews();
+	}
+
+	private void addTunnelViews() {
+		List<T> tunnels = buildTunnels();
+		if (tunnels != null) {
+			for (T tunnel : tunnels) {
+				// Each new tunnel starts out INVISIBLE and is shown only after it projects onto
+				// the screen.
+				tunnel.getView2().setVisibility(View.INVISIBLE);
+				this.tunnels.add(tunnel);
+				panView.addView(tunnel.getView2());
+			}
+		}
+
+	}
+
+
+	public void layoutTunnels(boolean changed, int left, int top, int right, int bottom) {
+		for (T tunnel : tunnels) {
+			View view = tunnel.getView2();
+			// An UNSPECIFIED measure lets each tunnel view take its natural size.
+			view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			tunnel.getView2().layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+		}
+	}
+
+	protected boolean isHittable(T tunnel) {
+		return true;
+	}
+
+	protected void onActiveChanged(boolean active) {
+
+	}
+
+	public Tunnel pickTunnel(ScreenProjector projector, Tunnel prevActive) {
+
+		Tunnel activeTunnel = prevActive;
+		View pickedView = null;
+		if (!initialized) {
+			initialized = true;
+			onActiveChanged(initialized);
+		}
+		int w = panView.getWidth();
+		int h = panView.getHeight();
+
+		for (int i = 0; i < tunnels.size(); i++) {
+			Tunnel tunnel = tunnels.get(i);
+			PanoramaModel item = tunnel.getModel();
+
+			//projectToScreen coordinates of item
+			if (isHittable((T) tunnel) && projector.projectToScreen(touchPoint, item.getLat(), item.getLon())) {
+				// The projector's y increases upward, so it is flipped into view coordinates.
+				tunnel.setPosition(touchPoint.x * w, (1 - touchPoint.y) * h);
+				activate((T) tunnel);
+				tunnel.show();
+			} else {
+				deactivate((T) tunnel);
+			}
+			if (tunnel.getView2().getVisibility() == View.VISIBLE && panView.getEngine().getConfig().isEnabled()) {
+				// While any tunnel is loading, no tunnel's active state is changed.
+				if (panView.getLoadingTunnel() == null) {
+					// The container rect is cached and cleared only in clearTunnels.
+					if (containerRect.width() == 0 || containerRect.height() == 0){
+						panView.getGlobalVisibleRect(containerRect);
+					}
+
+					int midx = containerRect.left + containerRect.width() / 2;
+					int midy = containerRect.top + containerRect.height() / 2;
+
+					boolean hit = tunnel.containsPoint(midx, midy);
+					if (hit) {
+						tunnel.onPointerHit(tunnel.getView2(), midx, midy);
+					}
+					// only the first tunnel under the center becomes active
+					boolean active = pickedView == null && hit;
+					if (active) {
+						pickedView = tunnel.getView2();
+						activeTunnel = tunnel;
+						if (prevActive != null && tunnel.getView2() != prevActive.getView2()) {
+							prevActive.setActive(false);
+						}
+					}
+					tunnel.setActive(active);
+				}
+			}
+
+		}
+
+		return activeTunnel;
+	}
+
+	protected void deactivate(T viewTunnel) {
+		viewTunnel.hide();
+	}
+
+
+	protected void activate(T viewTunnel) {
+	}
+
+	public void reload() {
+		clearTunnels();
+		addTunnelViews();
+	}
+
+
+	protected void clearTunnels() {
+		for (T tunnel : tunnels) {
+			panView.removeView(tunnel.getView2());
+			onTunnelRemoved(tunnel);
+		}
+		tunnels.clear();
+		containerRect.setEmpty();
+	}
+
+	protected void onTunnelRemoved(T tunnel) {
+
+	}
+
+	protected abstract List<T> buildTunnels();
+
+	public List<T> getTunnels() {
+		return tunnels;
+	}
+
+	public void hideAll() {
+		for (T tunnel : tunnels) {
+			tunnel.getView2().setVisibility(View.GONE);
+		}
+		// Resets initialized so the next pickTunnel calls onActiveChanged(true) again.
+		initialized = false;
+	}
+
+	public PointF getTouchPoint() {
+		return touchPoint;
+	}
+}
