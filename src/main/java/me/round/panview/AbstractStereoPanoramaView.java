@@ -15,7 +15,6 @@ import me.round.panview.render.DefaultConfig;
 import me.round.panview.render.GyroTracker;
 import me.round.panview.render.OrientationTracker;
 import me.round.panview.render.PanoramaBuilder;
-import me.round.panview.render.PanoramaSurface;
 import me.round.panview.render.TouchController;
 import me.round.panview.render.ViewEngine;
 import me.round.panview.model.PanoramaModel;
@@ -37,9 +36,9 @@ public abstract class AbstractStereoPanoramaView extends RelativeLayout implemen
 
     private ViewGroup rightContainer;
 
-    private PanoramaSurface leftView;
+    private me.round.panview.render.PanoramaView leftView;
 
-    private PanoramaSurface rightView;
+    private me.round.panview.render.PanoramaView rightView;
 
     public AbstractStereoPanoramaView(Context context) {
         this(context, null);
@@ -80,7 +79,7 @@ public abstract class AbstractStereoPanoramaView extends RelativeLayout implemen
                 .withOrientationTracker(new OrientationTracker(builder))
                 .build();
         // Defaults for stereo mode are animations of 500 ms, touch disabled and gyroscope enabled.
-        getEngine().getViewConfig().setAnimationDuration(500L);
+        getEngine().getViewConfig().setInertiaDuration(500L);
         getEngine().getViewConfig().setTouchEnabled(false);
         getEngine().getViewConfig().setGyroscopeEnabled(true);
     }

@@ -21,8 +21,20 @@ public interface PanoramaConfig {
 
     boolean isZoomEnabled();
 
-    void setInertiaEnabled(boolean enabled);
+    void setSoundEnabled(boolean enabled);
 
-    boolean isInertiaEnabled();
+    boolean isSoundEnabled();
+
+    /**
+     * Turns all user input (touch rotation and item selection) on or off; on by default.
+     */
+    void setInputEnabled(boolean enabled);
+
+    boolean isEnabled();
+
+    /**
+     * Called with true while the viewer is not fullscreen; the engine takes no action on it.
+     */
+    void c(boolean notFullscreen);
 
 }

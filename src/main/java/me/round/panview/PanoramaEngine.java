@@ -13,7 +13,6 @@ import me.round.panview.cache.ResourceManager;
 import me.round.panview.media.SoundController;
 import me.round.panview.render.GyroTracker;
 import me.round.panview.render.OrientationTracker;
-import me.round.panview.render.PanoramaSurface;
 import me.round.panview.render.SensorManagerWrapper;
 import me.round.panview.render.SpaceController;
 import me.round.panview.tour.PanoramaNavigator;
@@ -29,7 +28,7 @@ public interface PanoramaEngine extends PanoramaView {
 
     InertiaAnimator getViewport();
 
-    List<PanoramaSurface> getItems();
+    List<me.round.panview.render.PanoramaView> getItems();
 
     LoadQueue getDataLoader();
 

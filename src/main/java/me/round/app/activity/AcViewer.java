@@ -866,7 +866,7 @@ public class AcViewer extends BaseMapActivity
             Button button = (Button) v;
 
             switch (v.getId()) {
-                case R.id.ibCardboard:
+                case R.id.btnCardBoard:
                     if (!panView.isGyroscopeAvailable()) {
                         ViewUtils.showSnackbar(layoutManager.layoutRoot, new ErrorMessage(null, getString(R.string.error_no_gyroscope)));
                     } else if (panorama != null && tour != null) {
@@ -874,7 +874,7 @@ public class AcViewer extends BaseMapActivity
                     }
                     break;
 
-                case R.id.ibGyroscope:
+                case R.id.btnGyroscope:
                     /**
                      * Gyroscope option affects not only for menu
                      * but for main image view, as well.
@@ -888,7 +888,7 @@ public class AcViewer extends BaseMapActivity
                     }
                     break;
 
-                case R.id.ibMap:
+                case R.id.btnMap:
                     mapVisible = !button.getText().equals(getString(R.string.menu_btn_map));
                     layoutManager.setMode(mapVisible ? Mode.NORMAL : Mode.PANO, true);
                     break;

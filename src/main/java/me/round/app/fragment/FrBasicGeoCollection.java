@@ -323,7 +323,7 @@ public abstract class FrBasicGeoCollection<P extends Presenter, G extends GeoLoc
             }
             else {
                 adapter.clearCollection();
-                adapter.addToCollection(Collections.singletonList(newItem));
+                adapter.addToCollection(Collections.singletonList((Tour) newItem));
                 adapter.notifyDataSetChanged();
 
                 if (newItem.getGeoLocation() != null) {

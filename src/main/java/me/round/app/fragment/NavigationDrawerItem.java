@@ -64,4 +64,57 @@ public class NavigationDrawerItem extends BaseDrawerItem implements BaseDrawerIt
     public Destination getDestination() {
         return destination;
     }
+
+    /**
+     * Builds a drawer item for the given drawer. An item with a destination navigates there; one
+     * without runs its action instead. The title is read from the drawer's resources.
+     */
+    public static class Builder {
+        private final FrDrawer drawer;
+        private int titleResId;
+        private int iconForeground;
+        private int iconBackground;
+        private Destination destination;
+        private OnClickListener action;
+
+        public Builder(FrDrawer drawer) {
+            this.drawer = drawer;
+        }
+
+        public Builder title(int titleResId) {
+            this.titleResId = titleResId;
+            return this;
+        }
+
+        /**
+         * One icon for both states.
+         */
+        public Builder icon(int icon) {
+            return icons(icon, icon);
+        }
+
+        public Builder icons(int iconForeground, int iconBackground) {
+            this.iconForeground = iconForeground;
+            this.iconBackground = iconBackground;
+            return this;
+        }
+
+        public Builder dest(Destination destination) {
+            this.destination = destination;
+            return this;
+        }
+
+        public Builder action(OnClickListener action) {
+            this.action = action;
+            return this;
+        }
+
+        public NavigationDrawerItem build() {
+            String title = titleResId == 0 ? "" : drawer.getString(titleResId);
+            if (destination != null) {
+                return new NavigationDrawerItem(drawer, title, iconForeground, iconBackground, destination);
+            }
+            return new NavigationDrawerItem(drawer, title, iconForeground, iconBackground, action);
+        }
+    }
 }

@@ -29,7 +29,7 @@ public final class DaggerComponentFactory_ProdComponent$Builder {
      * IllegalStateException is thrown. The other five are created with no-argument constructors
      * when left unset.
      */
-    public ComponentFactory$ProdComponent build() {  
+    public ComponentFactory.ProdComponent build() {  
       if (roundmeModule == null) {
         throw new IllegalStateException(RoundmeModule.class.getCanonicalName() + " must be set");
       }

@@ -173,7 +173,7 @@ import retrofit.RestAdapter;
  * Root dependency graph for the production build. Every provider is wired once in the constructor,
  * so each accessor or inject call only reads fields and never builds the graph again.
  */
-public final class DaggerComponentFactory_ProdComponent implements ComponentFactory$ProdComponent {
+public final class DaggerComponentFactory_ProdComponent implements ComponentFactory.ProdComponent {
   /**
    * The App instance is wrapped in DoubleCheck, so every consumer in this component shares one App
    * object; many singletons below are keyed off it.

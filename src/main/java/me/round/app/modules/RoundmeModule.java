@@ -160,9 +160,10 @@ public class RoundmeModule {
     @Provides
     @Singleton
     public GoogleApi provideGoogleApi(Gson gson, CookieStore cookieStore) {
-        // Uses the same Gson and cookie store as the main API, with a fixed host instead of
-        // RoundmeEndpoints.
-        return createRESTAdapter(gson, "https://maps.googleapis.com", cookieStore).create(GoogleApi.class);
+        // Uses the same Gson and cookie store as the main API; the host is Google's unless the
+        // "endpoints" preferences hold a "google" base URL.
+        return createRESTAdapter(gson, app.getSharedPreferences("endpoints", Context.MODE_PRIVATE)
+                .getString("google", GoogleApi.ENDPOINT), cookieStore).create(GoogleApi.class);
     }
 
 

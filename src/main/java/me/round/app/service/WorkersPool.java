@@ -95,8 +95,6 @@ public class WorkersPool implements Runnable, //run instructions
     }
 
     public boolean hasRunningInstructions() {
-        // Returns true when neither set is running, which is the opposite of what the name
-        // suggests.
-        return !lightSet.isRunning() && !heavySet.isRunning();
+        return lightSet.isRunning() || heavySet.isRunning();
     }
 }

@@ -93,7 +93,7 @@ public class VrView extends AbstractStereoPanoramaView implements TourView {
         // A non-negative result counts as favorite here, while isFavorite below needs a result
         // above zero, so the two can disagree at zero.
         boolean isFavorite = account.isLogged() && Tour.isFavorite(tour, account.getUser()) >= 0;
-        for (PanoramaView panorama : getEngine().getPanoramaViews()) {
+        for (PanoramaView panorama : getEngine().getItems()) {
             panorama.setFavoriteVisible(isFavorite);
         }
 
@@ -103,10 +103,10 @@ public class VrView extends AbstractStereoPanoramaView implements TourView {
 
         int currentPanId = -1;
 
-        if (getEngine().getPanorama() != null && getEngine().getCurrentScene() != null) {
-            currentPanId = getEngine().getCurrentScene().getPanorama().getId();
-        } else if (getEngine().getCurrentScene() != null) {
-            currentPanId = getEngine().getCurrentScene().getPanorama().getId();
+        if (getEngine().getPanorama() != null && getEngine().getSpaceController() != null) {
+            currentPanId = getEngine().getSpaceController().getModel().getId();
+        } else if (getEngine().getSpaceController() != null) {
+            currentPanId = getEngine().getSpaceController().getModel().getId();
         }
 
 
@@ -116,7 +116,7 @@ public class VrView extends AbstractStereoPanoramaView implements TourView {
                 IdentityList.find(tour.getPanoramas(), currentPanId) == null || switchPanRequired == 0;
 
         // With VR on, the first panorama is always set again, even if it is already showing.
-        if (getEngine().getVrController().isVrEnabled() || switchPanorama) {
+        if (getEngine().getOrientationSensor().isActive() || switchPanorama) {
             this.setPanorama(panorama);
         }
 
@@ -170,7 +170,7 @@ public class VrView extends AbstractStereoPanoramaView implements TourView {
             @Override
             public void run() {
                 // Toggles VR every 2 s forever; nothing removes the callback.
-                getEngine().getVrController().setVrEnabled(!getEngine().getVrController().isVrEnabled());
+                getEngine().getOrientationSensor().setActive(!getEngine().getOrientationSensor().isActive());
                 handler.postDelayed(this, 2000);
             }
         }, 2000);
@@ -183,15 +183,15 @@ public class VrView extends AbstractStereoPanoramaView implements TourView {
 
             @Override
             public void run() {
-                if (getEngine().isStopped()) {
+                if (getEngine().isReady()) {
 
-                } else if (!getEngine().getVrController().isVrEnabled()) {
-                    getEngine().getVrController().setVrEnabled(true);
+                } else if (!getEngine().getOrientationSensor().isActive()) {
+                    getEngine().getOrientationSensor().setActive(true);
                     handler.postDelayed(this, 2000);
                 } else {
                     // Turns VR on first, then rotates the camera every 3.5 s while the engine
                     // runs; once stopped, nothing is posted again.
-                    getEngine().getCamera().rotateTo(-45, 0, 0, 1000);
+                    getEngine().getSensorManager().animateTo(-45, 0, 0, 1000);
 
                     handler.postDelayed(this, 3500);
                 }
@@ -206,7 +206,7 @@ public class VrView extends AbstractStereoPanoramaView implements TourView {
 
             @Override
             public void run() {
-                Tour space = (Tour) getEngine().getVrController().getSpaceLoader().getSpace();
+                Tour space = (Tour) getEngine().getOrientationSensor().getSpaceNavigator().getSpace();
                 if (space != null && space.getPanoramas().size() > 1) {
 
                     Panorama a = space.getPanoramas().get(0);
@@ -238,10 +238,10 @@ public class VrView extends AbstractStereoPanoramaView implements TourView {
                 // First rotation goes to -25; after that the target alternates between -45 and 45,
                 // every 2 s after a 10 s start.
                 if (direction == 0){
-                    getEngine().getCamera().rotateTo(-25, 0, 0, 2000);
+                    getEngine().getSensorManager().animateTo(-25, 0, 0, 2000);
                     direction = -1;
                 } else {
-                    getEngine().getCamera().rotateTo(45*direction, 0, 0, 2000);
+                    getEngine().getSensorManager().animateTo(45*direction, 0, 0, 2000);
                     direction *= -1;
                 }
 
@@ -286,10 +286,10 @@ public class VrView extends AbstractStereoPanoramaView implements TourView {
 
                 // Loads a space only when it differs from the current one; the current space must
                 // not be null.
-                if (id != getEngine().getVrController().getSpaceLoader().getSpace().getId()) {
+                if (id != getEngine().getOrientationSensor().getSpaceNavigator().getSpace().getId()) {
                     log.it("Travel#", i, " >>> ", id);
 
-                    getEngine().getVrController().getSpaceLoader().setSpace(id);
+                    getEngine().getOrientationSensor().getSpaceNavigator().setSpace(id);
                 }
 
                 i++;

@@ -32,7 +32,7 @@ class SoundLoadCallback implements PrepareCallback {
             player.playPending = false;
             player.play();
         }
-        player.manager.getView().getTextureLoader().onResourceReady(player);
+        player.manager.getView().getTextureLoader().onSoundReady(player);
     }
 
     @Override

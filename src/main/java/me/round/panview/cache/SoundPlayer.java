@@ -45,7 +45,7 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
     public SoundPlayer(ResourceManager manager, SoundInfo model) {
         super(manager, ResourceType.SOUND);
         this.model = model;
-        String name = model.getId();
+        String name = String.valueOf(model.getId());
         setKey(model.getPanoramaId() + "_" + name);
         setUrl(model.getFileUrl());
     }
@@ -246,8 +246,8 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
             logger.log("PLAY", this);
             // Computes the gains for the current view before the fade starts, so playback does not
             // begin at stale levels.
-            setOrientation((float) manager.getView().getSensorManager().getLatitude(),
-                    (float) manager.getView().getSensorManager().getLongitude());
+            setOrientation((float) manager.getView().getSensorManager().getPitch(),
+                    (float) manager.getView().getSensorManager().getYaw());
             fadeTo(1);
             try {
                 player.start();

@@ -13,6 +13,6 @@ class SoundReadyTask implements Runnable {
 
     @Override
     public void run() {
-        player.manager.getView().getTextureLoader().onResourceReady(player);
+        player.manager.getView().getTextureLoader().onSoundReady(player);
     }
 }

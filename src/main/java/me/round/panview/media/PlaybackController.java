@@ -7,7 +7,7 @@ import com.google.android.exoplayer.MediaCodecStereoAudioTrackRenderer;
 import com.google.android.exoplayer.util.Util;
 
 /**
- * Wraps a PlayerEngine; the engine is created lazily in prepare and dropped in start.
+ * Wraps a PlayerEngine; the engine is created lazily in prepare and dropped in release.
  */
 public class PlaybackController implements PlayerEventListener, Player {
 
@@ -29,7 +29,7 @@ public class PlaybackController implements PlayerEventListener, Player {
 
     @Override
     public void stop() {
-        // Throws if called before prepare or after start cleared the engine.
+        // Throws if called before prepare or after release cleared the engine.
         player.stop();
         playing = false;
     }
@@ -38,7 +38,7 @@ public class PlaybackController implements PlayerEventListener, Player {
      * Keeps the current position in savedPosition, then releases and clears the engine.
      */
     @Override
-    public void start() {
+    public void release() {
         synchronized (lock) {
             if (player != null) {
                 savedPosition = player.getCurrentPosition();
@@ -69,7 +69,7 @@ public class PlaybackController implements PlayerEventListener, Player {
                 // A new engine has to be prepared once before use.
                 needsPrepare = true;
             }
-            // Stays paused after preparing; playback begins only in release.
+            // Stays paused after preparing; playback begins only in start.
             player.setPlayWhenReady(false);
             if (needsPrepare) {
                 player.prepare();
@@ -100,13 +100,13 @@ public class PlaybackController implements PlayerEventListener, Player {
         if (player != null) {
             return player.getCurrentPosition();
         } else {
-            // Without an engine, reports the position kept by start.
+            // Without an engine, reports the position kept by release.
             return savedPosition;
         }
     }
 
     @Override
-    public void release() {
+    public void start() {
         // Resumes playback by setting playWhenReady.
         if (player != null) {
             player.setPlayWhenReady(true);

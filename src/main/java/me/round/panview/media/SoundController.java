@@ -109,7 +109,7 @@ public class SoundController implements AudioManager.OnAudioFocusChangeListener,
         }
 
         this.panorama = panorama;
-        List<SoundInfo> soundList = panorama.getSoundList();
+        List<? extends SoundInfo> soundList = panorama.getSoundList();
 
         if (soundList!=null && soundList.size()>0) {
             // Playing is true while sounds load; onSoundReady clears it once all are ready.
@@ -159,7 +159,7 @@ public class SoundController implements AudioManager.OnAudioFocusChangeListener,
      */
     public void restart() {
         if (sounds.size()==0) {
-            view.getTextureLoader().load(view.getPanorama());
+            view.getTextureLoader().loadPanorama(view.getPanorama());
         } else {
             resumeSounds();
         }

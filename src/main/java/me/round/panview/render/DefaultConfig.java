@@ -18,6 +18,7 @@ public class DefaultConfig implements PanoramaConfig {
     private long inertiaDuration;
     private long minInertiaDuration;
     private boolean inertiaEnabled;
+    private boolean inputEnabled = true;
 
     // Constructor
     ///////////////////////////////////////////////////////////////////////////
@@ -109,18 +110,32 @@ public class DefaultConfig implements PanoramaConfig {
     }
 
     @Override
-    public boolean isInertiaEnabled() {
+    public boolean isSoundEnabled() {
         return inertiaEnabled;
     }
 
     @Override
-    public void setInertiaEnabled(boolean inertiaEnabled) {
+    public void setSoundEnabled(boolean inertiaEnabled) {
         if (this.inertiaEnabled != inertiaEnabled) {
             this.inertiaEnabled = inertiaEnabled;
             // Turning this on restarts the sound controller, and turning it off pauses its sounds.
             if (this.inertiaEnabled) engine.getTextureLoader().restart();
             else engine.getTextureLoader().pauseSounds();
         }
+    }
+
+    @Override
+    public void setInputEnabled(boolean inputEnabled) {
+        this.inputEnabled = inputEnabled;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return inputEnabled;
+    }
+
+    @Override
+    public void c(boolean notFullscreen) {
     }
 
     public long getInertiaDuration() {

@@ -20,7 +20,7 @@ class FavoriteTunnel extends Tunnel<FavoriteView, Hotspot> {
 	}
 
 	@Override
-	protected boolean onTunnelAction(View view, Hotspot model) {
+	protected boolean onTap(View view, Hotspot model) {
 		if (panorama.engine.getFavorite() != null) {
 			panorama.engine.getFavorite().markFavorite(!panorama.engine.getFavorite().isFavorite());
 			return true;

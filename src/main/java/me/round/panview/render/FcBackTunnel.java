@@ -29,8 +29,8 @@ class FcBackTunnel extends Tunnel<ExploreView, ExploreData> {
 	}
 
 	@Override
-	protected boolean onTunnelAction(View view, ExploreData model) {
-		owner.view.engine.getOrientationSensor().setEnabled(false);
+	protected boolean onTap(View view, ExploreData model) {
+		owner.view.engine.getOrientationSensor().setActive(false);
 		return true;
 	}
 

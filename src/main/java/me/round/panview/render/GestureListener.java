@@ -45,9 +45,9 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
             // When one axis dominates by more than a factor of two, the fling is locked to that
             // axis.
             if (Math.abs(projection.getX()) > 2.0 * Math.abs(projection.getY())) {
-                projection.setX(0.0);
+                projection.setY(0.0);
             } else if (Math.abs(projection.getY()) > 2.0 * Math.abs(projection.getX())) {
-                projection.setZ(0.0);
+                projection.setX(0.0);
             }
             owner.engine.getViewport().addMotion(
                 projection.getYaw(),

@@ -205,7 +205,7 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
                 updateViewRotation();
             } else {
                 // default if no controller there
-                host.getSensorManager().applyRotation(delta, orientationQuat, tempQuat);
+                host.getSensorManager().alignCamera(delta, orientationQuat, tempQuat);
             }
         }
     }
@@ -214,7 +214,7 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
     public void onAccuracyChanged(Sensor sensor, int accuracy) {}
 
     public void startListening() {
-        if (sensor != null && host.getConfig().isSensorEnabled()) { // only enable if allowed in the config
+        if (sensor != null && host.getConfig().isGyroscopeEnabled()) { // only enable if allowed in the config
             sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
         }
     }
@@ -261,19 +261,19 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
      * Applies the latest gyroscope rotation, corrected towards the controller's angles.
      */
     private void updateViewRotation() {
-        if (host.getController() == null || !host.getController().isActive()) {
+        if (host.getController() == null || !host.getController().hasNewReading()) {
             // An inactive controller means no rotation is applied at all, not even the uncorrected
             // one.
             return;
         }
-        if (host.getController() == null || host.getController().isUserControlled()) {
+        if (host.getController() == null || host.getController().isUpright()) {
             // Under user control the raw gyro delta is applied without correction.
-            host.getSensorManager().applyRotation(delta, orientationQuat, tempQuat);
+            host.getSensorManager().alignCamera(delta, orientationQuat, tempQuat);
             return;
         }
 
         // Read the current orientation
-        host.getSensorManager().readOrientation(orientationQuat);
+        host.getSensorManager().copyCameraTo(orientationQuat);
         delta.toAngles(orientation);
 
         // velocityDt is the mean absolute angle of this sample in degrees and scales every
@@ -284,9 +284,9 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
                         + Math.abs(orientation.getZ())) / 3d;
 
         delta.multiply(orientationQuat);
-        tempQuat.align(delta, orientation);
+        tempQuat.computeOrientation(delta, orientation);
 
-        host.getController().readAngles(angularVelocity);
+        host.getController().copyOrientation(angularVelocity);
         // Heading difference between the controller's angles and the current orientation.
         final double omegaDelta = AngleUtils.angleDifference(
                 angularVelocity.getHeading(),
@@ -325,7 +325,7 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
             // b) Ensure Pitch value
             double pitchDelta = angularVelocity.getPitch() - orientation.getPitch();
             float pitch = (float) orientation.getPitch();
-            final float pitchLimit = host.getSensorManager().getMaxPitch();
+            final float pitchLimit = host.getSensorManager().getFov();
 
             // Calculate whether pitch is out of limits
             if (Math.abs(orientation.getPitch()) > 0.25f + pitchLimit) {
@@ -356,15 +356,15 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
             delta.rotate(tempQuaternion);
 
             // Update the aligner with the corrected rotation
-            tempQuat.constrain(delta, -1f,
-                host.getSensorManager().getLowerLimit(),
-                host.getSensorManager().getUpperLimit()
+            tempQuat.updateViewport(delta, -1f,
+                host.getSensorManager().getMinAngle(),
+                host.getSensorManager().getMaxAngle()
             );
 
         }
 
         // This runs even when omegaDelta is 0, applying the delta without correction.
-        host.getSensorManager().applyCorrectedRotation(delta, orientation);
+        host.getSensorManager().setCamera(delta, orientation);
 
     }
 

@@ -254,7 +254,7 @@ public class OrientationTracker implements SensorEventListener, PanoramaHost {
         }
         // Re-centering is skipped while an animation runs, so it cannot restart its own animation.
         if (isEnabled() && !host.getSensorManager().isAnimating() && !isUpright() && host.getController() != null) {
-            double targetHeading = host.getSensorManager().getHeadingOffset(Math.toDegrees(heading), 0.0);
+            double targetHeading = host.getSensorManager().angleDelta(Math.toDegrees(heading), 0.0);
             // re-center the view once the heading stays off by more than 12 degrees for over 500 ms
             if (Math.abs(targetHeading) > 12.0) {
                 long now = Clock.getCalendar().getTimeInMillis();
@@ -265,10 +265,10 @@ public class OrientationTracker implements SensorEventListener, PanoramaHost {
                 } else if (now - stableSince > 500) {
                     stableSince = 0;
                     Camera currentPose = new Camera();
-                    host.getSensorManager().readOrientation(currentPose);
-                    host.getSensorManager().rotateHeading(currentPose, targetHeading);
+                    host.getSensorManager().copyCameraTo(currentPose);
+                    host.getSensorManager().rollCamera(currentPose, targetHeading);
                     // The view turns by the heading offset over 250 ms.
-                    host.getSensorManager().animateTo(currentPose, 250L);
+                    host.getSensorManager().startAnimation(currentPose, 250L);
                 }
             } else {
                 stableSince = 0;
@@ -300,7 +300,7 @@ public class OrientationTracker implements SensorEventListener, PanoramaHost {
         // remapSensorValues.
         final double yaw = displayRotation == Surface.ROTATION_180 ? getPitch() : -getPitch();
         double h = Math.toDegrees(yaw);
-        final float maxPitch = host.getSensorManager().getMaxPitch();
+        final float maxPitch = host.getSensorManager().getFov();
         if (Math.abs(h) > maxPitch) {
             // The pitch is clamped to plus or minus maxPitch degrees, keeping its sign.
             h = StrictMath.copySign(maxPitch, h);
@@ -381,7 +381,7 @@ public class OrientationTracker implements SensorEventListener, PanoramaHost {
      * Starts tracking the sensor if it is available.
      */
     public void startListening() {
-        if (sensor != null && host.getConfig().isSensorEnabled()) { // only enable if allowed in the config
+        if (sensor != null && host.getConfig().isGyroscopeEnabled()) { // only enable if allowed in the config
             // SENSOR_DELAY_GAME sets the rate at which updateOrientation runs.
             sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
         }

@@ -27,9 +27,17 @@ public class PanoramaBuilder {
 		return this;
 	}
 
-	public PanoramaBuilder withTouchOptions(PanoramaOverlay navigationLayer) {
+	public PanoramaBuilder withOverlay(PanoramaOverlay navigationLayer) {
 		engine.setOverlay(navigationLayer);
 		return this;
+	}
+
+	public PanoramaBuilder withTouchOptions(TouchController controller) {
+		return withPanoramaOptions(controller);
+	}
+
+	public PanoramaBuilder withOrientationTracker(OrientationTracker tracker) {
+		return withPanoramaOptions(tracker);
 	}
 
 	public PanoramaEngine getEngine() {

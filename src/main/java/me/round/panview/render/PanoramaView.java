@@ -32,7 +32,7 @@ import me.round.panview.geometry.Camera;
 import me.round.panview.model.Hotspot;
 import me.round.panview.model.PanoramaModel;
 import me.round.panview.model.PointOfInterest;
-import me.round.panview.model.Portal;
+import me.round.panview.model.PortalModel;
 import me.round.panview.tour.ExploreData;
 import me.round.panview.tour.ExploreTunnelManager;
 import me.round.panview.tour.PortalCarousel;
@@ -67,7 +67,7 @@ public abstract class PanoramaView extends ViewGroup
 	PortalCarousel fcTourList;
 	TunnelManager<Tunnel> vrTunnelList;
 	@Nullable
-	TunnelManager<Tunnel<PortalView, Portal>> portalTunnelList;
+	TunnelManager<Tunnel<PortalView, PortalModel>> portalTunnelList;
 	ExploreTunnelManager fcTunnel;
 	Tunnel<ExploreView, ExploreData> fcBackTunnel;
 
@@ -108,7 +108,7 @@ public abstract class PanoramaView extends ViewGroup
 		containerView = createContainerView(panoramaController);
 		// Adds itself to the container and registers for orientation before the frame loop starts.
 		container.addView(this);
-		engine.getSensorManager().register(this);
+		engine.getSensorManager().addListener(this);
 		motionRunner = new TunnelUpdater(this, new ScreenProjector(panoramaController));
 		motionRunner.resume();
 	}
@@ -122,7 +122,7 @@ public abstract class PanoramaView extends ViewGroup
 		}
 		if (value && favoriteTunnel == null) {
 			favoriteTunnel = new FavoriteTunnel(this, new FavoriteView(getContext(), engine.getFavorite()), null);
-			engine.getSensorManager().register(favoriteTunnel.getView2());
+			engine.getSensorManager().addListener(favoriteTunnel.getView2());
 			// Starts invisible; the frame loop makes it visible once it projects onto the screen.
 			favoriteTunnel.getView2().setVisibility(View.INVISIBLE);
 			addView(favoriteTunnel.getView2());
@@ -294,11 +294,11 @@ public abstract class PanoramaView extends ViewGroup
 		}
 
 		if (vrContainerForeground != null) {
-			vrContainerForeground.setVisibility(engine.getOrientationSensor().hasSensor() ? View.VISIBLE : View.INVISIBLE);
+			vrContainerForeground.setVisibility(engine.getOrientationSensor().isActive() ? View.VISIBLE : View.INVISIBLE);
 		}
 		// VR foreground is fully opaque for yaw in (-1, 5), fades out linearly to 0 at -12 and 17,
 		// and is hidden outside; at yaw 11 alpha is 0.5.
-		if (engine.getOrientationSensor().hasSensor() && vrContainerForeground != null) {
+		if (engine.getOrientationSensor().isActive() && vrContainerForeground != null) {
 			float alpha = 0;
 			if (yaw > -1 && yaw < 5) {
 				alpha = 1;
@@ -323,7 +323,7 @@ public abstract class PanoramaView extends ViewGroup
 
 	public void setVrNavigationVisible(boolean visible) {
 		// Keeps the upright camera only while VR navigation is shown.
-		vrNavigation = visible ? engine.getOrientationSensor().isUpright() : null;
+		vrNavigation = visible ? engine.getOrientationSensor().getOrientationTransform() : null;
 		if (visible) {
 			if (vrTunnelList == null) {
 				if (vrContainerForeground == null) {
@@ -331,7 +331,7 @@ public abstract class PanoramaView extends ViewGroup
 				}
 				// Projection is built from the current view size, so it must be laid out before VR
 				// is first shown.
-				viewerRotation = new ScreenProjector(engine.getSensorManager().createProjection(getWidth(), getHeight()));
+				viewerRotation = new ScreenProjector(engine.getSensorManager().createProjectionInput(getWidth(), getHeight()));
 				vrTunnelList = new VrTunnelList(this, this);
 			}
 			if (fcTourList != null) {
@@ -358,14 +358,6 @@ public abstract class PanoramaView extends ViewGroup
 		// Explore items are hidden after the mode toggle is posted.
 		if (visible && fcTunnel != null) {
 			fcTunnel.hideAll();
-		}
-	}
-
-	public void addVrListener(Camera camera) {
-		if (vrNavigation != null) {
-			camera.setVrNavigation(vrNavigation);
-		} else {
-			engine.getSensorManager().register(camera);
 		}
 	}
 
@@ -421,6 +413,13 @@ public abstract class PanoramaView extends ViewGroup
 		return engine;
 	}
 
+	/**
+	 * Copies the engine's current camera into out; the renderer calls this every frame.
+	 */
+	public void fillCamera(Camera out) {
+		engine.getSensorManager().copyCameraTo(out);
+	}
+
 	public Tunnel getLoadingTunnel() {
 		return loadingTunnel;
 	}
@@ -444,7 +443,7 @@ public abstract class PanoramaView extends ViewGroup
 	public void setPortalSelection(boolean active, int index) {
 		// Inactive maps to -1; active with a negative index maps to 0.
 		activeHotspotIndex = !active ? -1 : index < 0 ? 0 : index;
-		if (!engine.getOrientationSensor().hasSensor()) {
+		if (!engine.getOrientationSensor().isActive()) {
 			refreshLoadingWheel();
 		}
 	}
@@ -456,7 +455,7 @@ public abstract class PanoramaView extends ViewGroup
 	private void refreshLoadingWheel() {
 		if (activeHotspotIndex >= 0) {
 			if (activeHotspotIndex > 0 && portalTunnelList != null) {
-				for (Tunnel<PortalView, Portal> portalTunnel : portalTunnelList.getTunnels()) {
+				for (Tunnel<PortalView, PortalModel> portalTunnel : portalTunnelList.getTunnels()) {
 					// The selection index is matched against portal panorama ids.
 					if (portalTunnel.getModel().getPanoramaId() == activeHotspotIndex) {
 						loadingTunnel = portalTunnel;

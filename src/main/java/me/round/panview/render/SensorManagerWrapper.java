@@ -12,6 +12,7 @@ import java.util.List;
 import me.round.panview.Lifecycle;
 import me.round.panview.OrientationListener;
 import me.round.panview.PanoramaEngine;
+import me.round.panview.geometry.AngleUtils;
 import me.round.panview.geometry.Camera;
 import me.round.panview.geometry.CameraAligner;
 import me.round.panview.geometry.Projection;
@@ -61,6 +62,8 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
   @Nullable
   private Double savedPitch;
   private boolean locked;
+  private long speedTime;
+  private double speedYaw;
 
   public SensorManagerWrapper(PanoramaEngine engine) {
     this(engine, ValueAnimator.ofFloat(0, 1));
@@ -107,13 +110,13 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
     if (radians > STEP_RADIANS) {
       copyProjectionTo(tempProjection);
       upVector.copyFrom(tempVector);
-      // The projection's yaw, pitch and roll are passed on as roll, pitch and yaw respectively.
-      float roll = (float) tempProjection.getYaw();
+      // Listeners receive the tilt first, then the heading and the roll.
       float pitch = (float) tempProjection.getPitch();
-      float yaw = (float) tempProjection.getRoll();
+      float yaw = (float) tempProjection.getYaw();
+      float roll = (float) tempProjection.getRoll();
 
       for (OrientationListener listener : getListeners()) {
-        listener.onOrientationChanged(roll, pitch, yaw);
+        listener.onOrientationChanged(pitch, yaw, roll);
       }
     }
   }
@@ -218,9 +221,8 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
     alignProjection(camera, projection);
     Quaternion tmpQuat = new Quaternion();
 
-    // The projection's yaw is used as pitch and its pitch as yaw, matching the swap in animateTo.
-    double pitch = projection.getYaw();
-    double yaw = projection.getPitch();
+    double pitch = projection.getPitch();
+    double yaw = projection.getYaw();
     // Undoes the heading and tilt, rolls about the view axis, then restores tilt and heading, so
     // roll stays about the viewing direction.
     tmpQuat.setComponents(0, 1, 0, (float) -yaw);
@@ -249,8 +251,7 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
    */
   public void animateTo(double yaw, double pitch, double roll, long timer) {
     Projection startProjection = projection;
-    // projection's yaw component is treated as the current pitch here.
-    double startPitch = startProjection.getYaw();
+    double startPitch = startProjection.getPitch();
 
     // Don't rotate past the angle limit.
     if (Math.abs(startPitch + yaw) > fov) {
@@ -268,24 +269,24 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
     tempCamera.setRotation(temp);
 
     // Rotation order matters.
-    temp.setComponents(0, 1, 0, (float) -startProjection.getPitch());
+    temp.setComponents(0, 1, 0, (float) -startProjection.getYaw());
     tempCamera.multiply(temp);
 
     if (roll != 0) {
-      temp.setComponents(1, 0, 0, (float) startProjection.getYaw());
+      temp.setComponents(1, 0, 0, (float) startProjection.getPitch());
       tempCamera.multiply(temp);
 
       temp.setComponents(0, 0, 1, (float) roll);
       tempCamera.multiply(temp);
 
-      temp.setComponents(1, 0, 0, (float) -startProjection.getYaw());
+      temp.setComponents(1, 0, 0, (float) -startProjection.getPitch());
       tempCamera.multiply(temp);
     }
 
     temp.setComponents(1, 0, 0, (float) -yaw);
     tempCamera.multiply(temp);
 
-    temp.setComponents(0, 1, 0, (float) startProjection.getPitch());
+    temp.setComponents(0, 1, 0, (float) startProjection.getYaw());
     tempCamera.multiply(temp);
 
     temp.setComponents(0, 1, 0, (float) pitch);
@@ -297,6 +298,17 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
       cancelAnimation();
       setCamera(tempCamera, null);
     }
+  }
+
+  /**
+   * Applies the camera at once, cancelling a running animation.
+   *
+   * @param camera         the new camera
+   * @param destProjection receives its orientation, or null
+   */
+  public void animateTo(Camera camera, Projection destProjection) {
+    cancelAnimation();
+    setCamera(camera, destProjection);
   }
 
   private synchronized void alignProjection(Camera camera, Projection projection) {
@@ -370,6 +382,21 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
     return yaw;
   }
 
+  /**
+   * Heading speed in degrees per second since the previous call, or 0 on the first call.
+   */
+  public double getRotationSpeed() {
+    final long now = System.nanoTime();
+    final double currentYaw = getYaw();
+    double speed = 0;
+    if (speedTime != 0 && now > speedTime) {
+      speed = AngleUtils.difference(currentYaw, speedYaw) * 1e9 / (now - speedTime);
+    }
+    speedTime = now;
+    speedYaw = currentYaw;
+    return speed;
+  }
+
   @Override
   public void onPause() {
     // Saved angles are replayed by onResume through rotateTo.
@@ -380,7 +407,7 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
   @Override
   public void onResume() {
     if (savedYaw != null && savedPitch != null) {
-      rotateTo(savedYaw, savedPitch);
+      rotateTo(savedPitch, savedYaw);
     }
   }
 
@@ -388,10 +415,9 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
   public void onSaveState(Bundle bundle) {
     Camera temp = new Camera();
     copyCameraTo(temp);
-    // Keys are crossed: yaw is stored under the pitch key and pitch under the yaw key;
-    // onRestoreState reads them in the same crossed order.
-    bundle.putDouble("ProjectionCamera:state_Pitch", getYaw());
-    bundle.putDouble("ProjectionCamera:state_Yaw", getPitch());
+    // onRestoreState passes the pitch key first, as rotateTo takes the tilt first.
+    bundle.putDouble("ProjectionCamera:state_Pitch", getPitch());
+    bundle.putDouble("ProjectionCamera:state_Yaw", getYaw());
   }
 
   @Override

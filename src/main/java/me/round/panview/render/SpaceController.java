@@ -87,6 +87,15 @@ public class SpaceController extends TextureResource implements Runnable {
     }
   }
 
+  /**
+   * Cancels a pending switch and releases the preview request. The holder listener stays, so the
+   * engine can request this same task again after resuming.
+   */
+  public void stop() {
+    engine.getHandler().removeCallbacks(this);
+    engine.getRenderer().release(this);
+  }
+
   public boolean isDelayPassed() {
     return Clock.getCalendar().getTimeInMillis() - startTime > 2000;
   }

@@ -32,7 +32,7 @@ class TunnelUpdater implements Runnable {
 		int screenWidth = view.getWidth();
 		int screenHeight = view.getHeight();
 		// With a sensor only VR items are used; touch items are hidden.
-		if (view.engine.getOrientationSensor() != null && view.engine.getOrientationSensor().hasSensor()) {
+		if (view.engine.getOrientationSensor() != null && view.engine.getOrientationSensor().isActive()) {
 			if (view.portalTunnelList != null) {
 				view.portalTunnelList.hideAll();
 			}
@@ -91,7 +91,7 @@ class TunnelUpdater implements Runnable {
 				if (touchPoint.projectToScreen(pointF, -85, 0)) {
 					favorite.setX(pointF.x * screenWidth - favorite.getWidth() / 2);
 					favorite.setY((1 - pointF.y) * screenHeight - favorite.getHeight() / 2);
-					boolean active = view.engine.getSensorManager().getElevation() > 76;
+					boolean active = view.engine.getSensorManager().getPitch() > 76;
 					view.favoriteTunnel.setActive(active);
 					if (active) {
 						currentTunnel = view.favoriteTunnel;

@@ -49,7 +49,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
 
     private final DefaultConfig config;
     private final LoadQueue touchHandler;
-    private final NodeRenderer renderer;
+    private final SensorManagerWrapper renderer;
     private final ResourceManager loader;
     private final SoundController status;
     private final OrientationNotifier orientationHandler;
@@ -92,7 +92,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         // Instantiate accessor components
         renderer = factory.createPanoramaView(this);
         renderer.addAnimatorListener(this);
-        renderer.addOrientationListener(this);
+        renderer.addListener(this);
         context = view.getContext();
 
         handler = factory.createHandler();
@@ -104,7 +104,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         status = factory.createSensorLoader(this);
 
         // Connects the renderer to the sound controller once both have been created.
-        getSensorManager().setSoundController(getTextureLoader());
+        getSensorManager().addListener(getTextureLoader());
     }
 
     // Service Methods
@@ -152,7 +152,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
 
         // getSpaceController() can be null here when no task existed before. With a non-null
         // panorama a task is created just above.
-        if (panorama != null && getSpaceController().isStarted() && getSpaceController().isReady()) {
+        if (panorama != null && getSpaceController().isDelayPassed() && getSpaceController().isReady()) {
             // The first panorama animates for the full inertia duration. Later ones pass -1, so
             // the duration follows the rotation distance.
             long duration = getPanorama() == null ? config.getInertiaDuration() : -1;
@@ -172,7 +172,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
 
     @Override
     public void setOrientation(float pitch, float yaw, float roll) {
-        getSensorManager().setOrientation(pitch, yaw, roll);
+        getSensorManager().rotateTo(pitch, yaw, roll);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     }
 
     @Override
-    public NodeRenderer getSensorManager() {
+    public SensorManagerWrapper getSensorManager() {
         return renderer;
     }
 
@@ -493,7 +493,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         }
 
         // A zero duration jumps straight to the target without animating.
-        if (duration > 0) getSensorManager().animateTo(cTransform, duration);
+        if (duration > 0) getSensorManager().startAnimation(cTransform, duration);
         else getSensorManager().animateTo(cTransform, null);
     }
 

@@ -45,7 +45,7 @@ class VrTunnelList extends TunnelManager<Tunnel> {
 	}
 
 	@Override
-	protected boolean isTunnelValid(Tunnel tunnel) {
+	protected boolean isHittable(Tunnel tunnel) {
 		// Carousel and back button are excluded from the base manager's tunnel handling.
 		return tunnel != view.fcBackTunnel && tunnel != view.fcTourList;
 	}
@@ -56,7 +56,7 @@ class VrTunnelList extends TunnelManager<Tunnel> {
 		// screen.
 		if (panorama.projectToScreen(getTouchPoint(),
 				0,
-				view.engine.getOrientationSensor().getPitch())) {
+				view.engine.getOrientationSensor().getCompassYaw())) {
 			float x = getTouchPoint().x * view.getWidth();
 			// Projector y grows upward, so it is flipped to view coordinates.
 			float y = (1 - getTouchPoint().y) * view.getHeight();
@@ -82,12 +82,12 @@ class VrTunnelList extends TunnelManager<Tunnel> {
 			// side 2, below otherwise; 1000 px height gives 400.
 			int pitch = (int) (view.getHeight() / 2.5f);
 
-			if (view.engine.getViewerLayout() != null) {
-				if (view.engine.getViewerLayout().getSide() == 0) {
+			if (view.engine.getController() != null) {
+				if (view.engine.getController().getDisplayRotation() == 0) {
 					view.fcTourListOffset.set(-0, 0);
 					view.fcTourListOffsetExtra.set(-pitch, 0);
 
-				} else if (view.engine.getViewerLayout().getSide() == 2) {
+				} else if (view.engine.getController().getDisplayRotation() == 2) {
 					view.fcTourListOffset.set(0, 0);
 					view.fcTourListOffsetExtra.set(pitch, 0);
 				} else {
@@ -98,7 +98,7 @@ class VrTunnelList extends TunnelManager<Tunnel> {
 
 
 			// Both items counter-rotate by heading to stay level.
-			int heading = view.engine.getOrientationSensor().getHeading();
+			int heading = view.engine.getOrientationSensor().getYawSide();
 			((CarouselView) view.fcTourList.getView2()).setRotation(-heading);
 			((ExploreView) view.fcBackTunnel.getView2()).setRotation(-heading);
 

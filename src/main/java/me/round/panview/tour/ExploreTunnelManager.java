@@ -30,7 +30,7 @@ public class ExploreTunnelManager extends TunnelManager<Tunnel<ExploreLayout, An
     @Override
     protected void deactivate(Tunnel<ExploreLayout, AnimatedPanTarget> panTunnel) {
         super.deactivate(panTunnel);
-        panTunnel.getModel().refresh();
+        panTunnel.getModel().update();
     }
 
     @Override
@@ -129,11 +129,11 @@ public class ExploreTunnelManager extends TunnelManager<Tunnel<ExploreLayout, An
 
         int driverRotation = 0;
         if(panView.getEngine().getController() != null) {
-            if (panView.getEngine().getController().getOrientation() == 0) {
+            if (panView.getEngine().getController().getDisplayRotation() == 0) {
                 // Orientation codes 0 and 2 are handled. The layout is turned the other way to
                 // stay upright relative to the controller.
                 driverRotation = 270;
-            } else if (panView.getEngine().getController().getOrientation() == 2) {
+            } else if (panView.getEngine().getController().getDisplayRotation() == 2) {
                 driverRotation = 90;
             }
         }
@@ -148,8 +148,8 @@ public class ExploreTunnelManager extends TunnelManager<Tunnel<ExploreLayout, An
     @Override
     protected void activate(Tunnel<ExploreLayout, AnimatedPanTarget> activeTunnel) {
         super.activate(activeTunnel);
-        float angle = (float) panView.getEngine().getSensorManager().getAngle();
-        activeTunnel.getModel().refresh();
+        float angle = (float) -panView.getEngine().getSensorManager().getPitch();
+        activeTunnel.getModel().update();
 
         float alpha;
         float threshold = 5;
@@ -183,7 +183,7 @@ public class ExploreTunnelManager extends TunnelManager<Tunnel<ExploreLayout, An
         int visibility = View.GONE;
         // A container, and every child in it, is hidden (GONE) when the navigator does not support
         // its mode.
-        if (panView.getEngine().getOrientationSensor().getNavigator().hasNavigationMode(mode)) {
+        if (panView.getEngine().getOrientationSensor().getSpaceNavigator().hasNavigationMode(mode)) {
             visibility = View.VISIBLE;
         }
         layout.setVisibility(visibility);

@@ -23,13 +23,13 @@ public class ItemAdapter extends RecyclerView.Adapter<me.round.panview.tour.Port
 
 	public final List<CollectionItem> items = new ArrayList<>();
 	private final PanoramaView host;
-	private final ItemTransformation dimTransform;
+	private final PanoramaNavigator dimTransform;
 	private final Bitmap placeholder;
 	private int layoutId;
 	boolean loading;
 
 
-	public ItemAdapter(PanoramaView host, ItemTransformation dimTransform) {
+	public ItemAdapter(PanoramaView host, PanoramaNavigator dimTransform) {
 		placeholder = BitmapFactory.decodeResource(host.getResources(), Drawables.ic_vr_loading_cover);
 		layoutId = Renderer.vr_view_adt_item;
 		this.host = host;
@@ -56,7 +56,7 @@ public class ItemAdapter extends RecyclerView.Adapter<me.round.panview.tour.Port
 		// Positions outside 1..size are the header and the footer. Only the footer shows a
 		// spinner, and only while loading is true.
 		if (i != 0 && i <= items.size()) {
-			viewHolder.setItem(items.get(i - 1));
+			viewHolder.bind(items.get(i - 1));
 		} else {
 			// For the header (i == 0), i > size is false, so it never shows as loading.
 			viewHolder.setLoading(i > items.size() && loading);

@@ -24,7 +24,7 @@ public class NavigationTunnel<T extends PanItem<V>, V extends View> extends Tunn
     @Override
     protected boolean onTap(View tappedView, NavigationTarget model) {
         // Depends on layout.displayView being set; otherwise this throws a NullPointerException.
-        layout.displayView.getEngine().getOrientationSensor().getNavigator().setNavigationMode(mode);
+        layout.displayView.getEngine().getOrientationSensor().getSpaceNavigator().setNavigationMode(mode);
         layout.displayView.getEngine().getOrientationSensor().setActive(true);
         // Progress is reset so the button does not stay full after switching modes.
         setProgress(0);

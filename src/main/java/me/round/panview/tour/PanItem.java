@@ -8,6 +8,6 @@ import android.view.View;
 public interface PanItem<V extends View> {
     V           getView();
     void        setProgress(float progress);
-    void        hide();
+    void        complete();
     boolean     canAnimate();
 }

@@ -17,19 +17,19 @@ class PanoramaInitRunnable implements Runnable {
     @Override
     public void run() {
         navigator.compassYaw = navigator.panView.getSensorManager().getYaw();
-        navigator.panView.getSensorManager().applyTransform(navigator.orientationTransform);
+        navigator.panView.getSensorManager().copyCameraTo(navigator.orientationTransform);
         // The yaw window spans ±sideLimit; for example, a compass yaw of 350 with sideLimit 35
         // gives limits 315 and 25 after normalizing.
-        navigator.panView.getSensorManager().setYawLimits(AngleUtils.normalize(navigator.compassYaw - navigator.sideLimit),
+        navigator.panView.getSensorManager().setAngleLimits(AngleUtils.normalize(navigator.compassYaw - navigator.sideLimit),
                 AngleUtils.normalize(navigator.compassYaw + navigator.sideLimit));
 
-        navigator.panView.getSensorManager().setFieldOfView(65);
+        navigator.panView.getSensorManager().setFov(65);
 
         for (int i = 0; i < navigator.panView.getItems().size(); i++) {
             navigator.panView.getItems().get(i).setVrNavigationVisible(true);
         }
 
         // Registers last, so orientation callbacks see the limits and transform already in place.
-        navigator.panView.getSensorManager().register(navigator);
+        navigator.panView.getSensorManager().addListener(navigator);
     }
 }

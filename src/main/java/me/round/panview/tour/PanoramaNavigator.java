@@ -51,7 +51,7 @@ public class PanoramaNavigator implements OrientationListener {
                 camera.rotate(quaternion);
                 quaternion.setComponents(0, 1, 0, (float) panView.getSensorManager().getYaw());
                 camera.rotate(quaternion);
-                panView.getSensorManager().animateTo(camera, 750L);
+                panView.getSensorManager().startAnimation(camera, 750L);
 
                 // Waits for the same 750ms as the camera animation, so the compass yaw is read
                 // after the turn finishes.
@@ -66,10 +66,10 @@ public class PanoramaNavigator implements OrientationListener {
 
                 // Clears the current model, which lets cards start loading again on re-entry.
                 currentModel = null;
-                panView.getSensorManager().unregister(this);
+                panView.getSensorManager().removeListener(this);
                 // Passing -1 and -1 here undoes the yaw limits that PanoramaInitRunnable set.
-                panView.getSensorManager().setYawLimits(-1, -1);
-                panView.getSensorManager().setFieldOfView(86);
+                panView.getSensorManager().setAngleLimits(-1, -1);
+                panView.getSensorManager().setFov(86);
 
                 for (int i = 0; i < panView.getItems().size(); i++) {
                     panView.getItems().get(i).setVrNavigationVisible(false);
@@ -79,8 +79,8 @@ public class PanoramaNavigator implements OrientationListener {
                 final Quaternion quaternion = new Quaternion();
 
                 if (panView.getController() != null) {
-                    if (!panView.getController().isRollLocked()) {
-                        quaternion.setComponents(0, 0, 1, (float) Math.toDegrees(panView.getController().getRoll()));
+                    if (!panView.getController().isUpright()) {
+                        quaternion.setComponents(0, 0, 1, (float) Math.toDegrees(panView.getController().getHeading()));
                         camera.rotate(quaternion);
                     }
 
@@ -91,8 +91,8 @@ public class PanoramaNavigator implements OrientationListener {
                 // Returns the camera to the compass yaw saved at activation.
                 quaternion.setComponents(0, 1, 0, (float) compassYaw);
                 camera.rotate(quaternion);
-                panView.getSensorManager().restoreTransform(orientationTransform, new Projection(0, 0, 0));
-                panView.getSensorManager().animateTo(camera, 750L);
+                panView.getSensorManager().setCamera(orientationTransform, new Projection(0, 0, 0));
+                panView.getSensorManager().startAnimation(camera, 750L);
             }
         }
     }
@@ -105,9 +105,9 @@ public class PanoramaNavigator implements OrientationListener {
         int side = 0;
 
         if (panView.getController() != null) {
-            if (panView.getController().getRotation() == 0)
+            if (panView.getController().getDisplayRotation() == 0)
                 side = 270;
-            else if (panView.getController().getRotation() == 2)
+            else if (panView.getController().getDisplayRotation() == 2)
                 side = 90;
         }
 

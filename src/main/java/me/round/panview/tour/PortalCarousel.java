@@ -266,6 +266,17 @@ public class PortalCarousel extends Tunnel<CarouselView, CarouselModel>
         }
     }
 
+    /**
+     * Unbinds the current provider, so a hidden carousel receives no more callbacks; the next
+     * syncProvider binds again.
+     */
+    public void dismiss() {
+        if (provider != null) {
+            provider.unbindDestCollectionView(this);
+            provider = null;
+        }
+    }
+
     public int getFirstVisiblePosition() {
         return layoutManager.findFirstVisibleItemPosition();
     }

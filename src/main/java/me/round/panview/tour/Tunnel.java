@@ -7,13 +7,13 @@ import android.view.View;
 
 import java.util.Calendar;
 
-import me.round.panview.model.PanoramaModel;
+import me.round.panview.model.Located;
 
 /**
  * Dwell-to-select target: while it is active, progress rises to 1 over two seconds, and then onTap
  * fires.
  */
-public abstract class Tunnel<V extends View, T extends PanoramaModel> implements Animator.AnimatorListener, View.OnClickListener, Runnable {
+public abstract class Tunnel<V extends View, T extends Located> implements Animator.AnimatorListener, View.OnClickListener, Runnable {
 	private final PanItem<V> host;
 	private final T model;
 	private long startTime;

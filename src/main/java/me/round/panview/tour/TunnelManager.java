@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.round.panview.model.PanoramaModel;
+import me.round.panview.model.Located;
 import me.round.panview.render.PanoramaView;
 import me.round.panview.util.ScreenProjector;
 
@@ -76,7 +76,7 @@ public abstract class TunnelManager<T extends Tunnel> {
 
 		for (int i = 0; i < tunnels.size(); i++) {
 			Tunnel tunnel = tunnels.get(i);
-			PanoramaModel item = tunnel.getModel();
+			Located item = tunnel.getModel();
 
 			//projectToScreen coordinates of item
 			if (isHittable((T) tunnel) && projector.projectToScreen(touchPoint, item.getLat(), item.getLon())) {

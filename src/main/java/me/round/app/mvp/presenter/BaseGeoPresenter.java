@@ -7,14 +7,14 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import me.round.app.model.IdentityList$Searchable;
+import me.round.app.model.IdentityList;
 import me.round.app.model.MapBounds;
 import me.round.app.mvp.view.CollectionView;
 
 /**
  * A {@link Presenter} which presents data from Maps
  */
-public abstract class BaseGeoPresenter<T extends IdentityList$Searchable> extends BasePresenter<CollectionView<T>> implements GeoPresenter<T> {
+public abstract class BaseGeoPresenter<T extends IdentityList.Searchable> extends BasePresenter<CollectionView<T>> implements GeoPresenter<T> {
 
     /**
      * The maximum number of elements allowed to get displayed

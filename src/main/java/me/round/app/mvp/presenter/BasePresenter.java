@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.round.app.Log;
-import me.round.app.Log$Config;
+import me.round.app.Log.Config;
 import me.round.app.mvp.view.View;
 
 /**
@@ -27,7 +27,7 @@ public abstract class BasePresenter<T extends View> implements Presenter<T> {
         // CopyOnWriteArrayList lets a view be bound or unbound while another loop iterates over
         // the views, without a ConcurrentModificationException.
         viewList = new CopyOnWriteArrayList<>();
-        log = new Log("BasePresenter", Log$Config.DISABLED, Log$Config.TIMESTAMP);
+        log = new Log("BasePresenter", Log.Config.DISABLED, Log.Config.TIMESTAMP);
     }
 
     /**

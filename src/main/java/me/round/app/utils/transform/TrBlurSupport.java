@@ -2,17 +2,17 @@ package me.round.app.utils.transform;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v8.renderscript.Allocation;
-import android.support.v8.renderscript.Element;
-import android.support.v8.renderscript.RSRuntimeException;
-import android.support.v8.renderscript.RenderScript;
-import android.support.v8.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RSRuntimeException;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 
 import com.crashlytics.android.Crashlytics;
 import com.squareup.picasso.Transformation;
 
 /**
- * Picasso transformation that blurs with the support RenderScript blur intrinsic; the default
+ * Picasso transformation that blurs with the platform RenderScript blur intrinsic; the default
  * radius is 25.
  */
 public class TrBlurSupport implements Transformation {

@@ -1,0 +1,29 @@
+package me.round.app.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import me.round.app.mvp.model.loaders.FollowEntryLoader;
+
+/**
+ * Factory for the following loader of the module's user.
+ */
+public final class UserLoaderModule_ProvideUserFollowingFactory implements Factory<FollowEntryLoader> {
+  private final UserLoaderModule module;
+
+  public UserLoaderModule_ProvideUserFollowingFactory(UserLoaderModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public FollowEntryLoader get() {
+    return Preconditions.checkNotNull(
+        module.provideUserFollowing(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<FollowEntryLoader> create(UserLoaderModule module) {
+    return new UserLoaderModule_ProvideUserFollowingFactory(module);
+  }
+}

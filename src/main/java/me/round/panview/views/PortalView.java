@@ -1,0 +1,123 @@
+package me.round.panview.views;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.pnikosis.materialishprogress.ProgressWheel;
+import com.squareup.picasso.Picasso;
+
+import me.round.panview.Drawables;
+import me.round.panview.OrientationListener;
+import me.round.panview.model.PortalModel;
+import me.round.panview.render.PanoramaView;
+import me.round.panview.tour.PanItem;
+import me.round.panview.util.CircleTransform;
+
+/**
+ * A portal to another panorama: a round preview of the target (the portal icon until it loads),
+ * turned by the portal's rotation, with the dwell progress drawn as a ring. The view is square,
+ * as wide as its minimum width, and turns against the view's roll.
+ */
+public class PortalView extends FrameLayout implements PanItem<PortalView>, OrientationListener {
+
+    private final PortalModel portal;
+    private final ImageView imageView;
+    private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF ringBounds = new RectF();
+    private float progress;
+
+    public PortalView(PanoramaView host, PortalModel portal) {
+        super(host.getContext());
+        this.portal = portal;
+        setWillNotDraw(false);
+        ringPaint.setStyle(Paint.Style.STROKE);
+        ringPaint.setColor(Color.WHITE);
+        ringPaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
+
+        imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setRotation(portal.getRotate());
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (portal.getPreviewUrl() == null || portal.getPreviewUrl().isEmpty()) {
+            imageView.setImageResource(Drawables.ic_portal);
+        } else {
+            Picasso.with(getContext())
+                    .load(portal.getPreviewUrl())
+                    .placeholder(Drawables.ic_portal)
+                    .error(Drawables.ic_portal)
+                    .transform(new CircleTransform())
+                    .into(imageView);
+        }
+    }
+
+    public PortalModel getPortal() {
+        return portal;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = getSuggestedMinimumWidth();
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
+            size = MeasureSpec.getSize(widthMeasureSpec);
+        }
+        final int exact = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
+        super.onMeasure(exact, exact);
+    }
+
+    /**
+     * Centres the wheel over this portal and scales it to the portal's shown size.
+     */
+    public void attachWheel(ProgressWheel wheel) {
+        final int wheelWidth = wheel.getWidth();
+        if (wheelWidth > 0) {
+            final float scale = getWidth() * getScaleX() / wheelWidth;
+            wheel.setScaleX(scale);
+            wheel.setScaleY(scale);
+        }
+        wheel.setX(getX() + (getWidth() - wheelWidth) / 2f);
+        wheel.setY(getY() + (getHeight() - wheel.getHeight()) / 2f);
+    }
+
+    @Override
+    public void onOrientationChanged(float pitch, float yaw, float roll) {
+        setRotation(-roll);
+    }
+
+    @Override
+    public PortalView getView() {
+        return this;
+    }
+
+    @Override
+    public void setProgress(float progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
+    /**
+     * The dwell opened the portal; the loading wheel shows the rest.
+     */
+    @Override
+    public void complete() {
+        setProgress(0);
+    }
+
+    @Override
+    public boolean canAnimate() {
+        return true;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (progress > 0) {
+            final float inset = ringPaint.getStrokeWidth() / 2;
+            ringBounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
+            canvas.drawArc(ringBounds, -90, 360 * Math.min(progress, 1f), false, ringPaint);
+        }
+    }
+}
