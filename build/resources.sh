@@ -31,3 +31,14 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=me.round.app
 P
+# android-all for the test class path without android.os.Build (see the pom's surefire notes)
+AA=${1:-$HOME/.m2/repository}/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar
+if [ ! -f $T/android-all-nobuild.jar ]; then
+  python3 - "$AA" $T/android-all-nobuild.jar <<'PY'
+import sys, zipfile, re
+with zipfile.ZipFile(sys.argv[1]) as src, zipfile.ZipFile(sys.argv[2], 'w') as dst:
+    for i in src.infolist():
+        if not re.match(r'android/os/Build(\$.*)?\.class$', i.filename):
+            dst.writestr(i, src.read(i.filename))
+PY
+fi

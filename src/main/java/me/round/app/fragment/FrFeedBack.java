@@ -130,8 +130,8 @@ public class FrFeedBack extends BaseFragment implements FeedbackView {
             }
 
             presenter.send(
-                    etEmail.getText().toString(),
                     etName.getText().toString(),
+                    etEmail.getText().toString(),
                     message);
 
             // Only the first focused field matters; hiding the keyboard once is enough.

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.text.ParseException;
@@ -49,7 +50,6 @@ public class Tour implements Synchronizable<Tour>, PreviewCard, GeoLocated, Spac
     @Nullable
     private String lon;
     private String create_time;
-    private String update_time;
     private int views_count;
     private int favorites_count;
     /**
@@ -123,16 +123,6 @@ public class Tour implements Synchronizable<Tour>, PreviewCard, GeoLocated, Spac
             throw new ParseException("create_time is null", 0);
         }
         return DateUtils.parseApiDateTime(create_time);
-    }
-
-    /**
-     * Replaces a null update time with "" in place, as Panorama does.
-     */
-    String getUpdateTime() {
-        if (update_time == null) {
-            update_time = "";
-        }
-        return update_time;
     }
 
     public int getViewsCount() {
@@ -341,11 +331,10 @@ public class Tour implements Synchronizable<Tour>, PreviewCard, GeoLocated, Spac
         if (prev != null) {
             previewChanged = getCoverId() != prev.getCoverId()
                              || snapshot_version != null && !snapshot_version.equals(prev.snapshot_version);
-            // Missing update time counts as unchanged, as for panoramas; the panorama list and the
-            // offline flag are compared as well.
-            modelChanged = !(getUpdateTime().isEmpty() || getUpdateTime().equals(prev.getUpdateTime()))
-                           || offline != prev.offline
-                           || !IdentityList.compareLists(getPanoramas(), prev.getPanoramas());
+            // Compared as JSON, the form tour.json keeps, so any change of the tour or of its
+            // panorama list rewrites it.
+            Gson gson = Dagger.component().getGson();
+            modelChanged = !gson.toJson(this).equals(gson.toJson(prev));
         }
 
         if (previewChanged) {
@@ -437,7 +426,6 @@ public class Tour implements Synchronizable<Tour>, PreviewCard, GeoLocated, Spac
         dest.writeString(lat);
         dest.writeString(lon);
         dest.writeString(create_time);
-        dest.writeString(update_time);
         dest.writeInt(views_count);
         dest.writeInt(favorites_count);
         dest.writeInt(pano_count);
@@ -466,7 +454,6 @@ public class Tour implements Synchronizable<Tour>, PreviewCard, GeoLocated, Spac
         lat = in.readString();
         lon = in.readString();
         create_time = in.readString();
-        update_time = in.readString();
         views_count = in.readInt();
         favorites_count = in.readInt();
         pano_count = in.readInt();

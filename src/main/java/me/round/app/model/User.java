@@ -302,16 +302,14 @@ public class User implements Synchronizable<User>, Parcelable {
     }
 
     /**
-     * Null for an empty avatar, so no request is made.
+     * An empty or null avatar is returned as is, like TourInfo.getImageUrl, so no request is made.
      */
-    @Nullable
     public static String getAvatarUrl(RoundmeEndpoints endpoints, @Nullable String avatar) {
-        return TextUtils.isEmpty(avatar) ? null : endpoints.getStaticEndpoint() + "/upload/user/" + avatar;
+        return TextUtils.isEmpty(avatar) ? avatar : endpoints.getStaticEndpoint() + "/upload/user/" + avatar;
     }
 
-    @Nullable
     public String getCoverUrl(RoundmeEndpoints endpoints) {
-        return TextUtils.isEmpty(cover) ? null : endpoints.getStaticEndpoint() + "/upload/user/" + cover;
+        return TextUtils.isEmpty(cover) ? cover : endpoints.getStaticEndpoint() + "/upload/user/" + cover;
     }
 
     @Override

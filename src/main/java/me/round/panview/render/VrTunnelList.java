@@ -35,12 +35,13 @@ class VrTunnelList extends TunnelManager<Tunnel> {
 	protected List<Tunnel> buildTunnels() {
 		List<Tunnel> tunnels = new ArrayList<>();
 		// Also publishes both items on the panorama view for layout and the frame loop.
-		view.fcTourList = PortalCarousel.create(view);
-		view.fcBackTunnel = new FcBackTunnel(this,
-				new ExploreView(view, Drawables.ic_vr_back_white, Drawables.ic_vr_back_blue),
+		// Runs inside the super constructor, before view is set, so it goes through panView.
+		panView.fcTourList = PortalCarousel.create(panView);
+		panView.fcBackTunnel = new FcBackTunnel(this,
+				new ExploreView(panView, Drawables.ic_vr_back_white, Drawables.ic_vr_back_blue),
 				new ExploreData());
-		tunnels.add(view.fcTourList);
-		tunnels.add(view.fcBackTunnel);
+		tunnels.add(panView.fcTourList);
+		tunnels.add(panView.fcBackTunnel);
 		return tunnels;
 	}
 

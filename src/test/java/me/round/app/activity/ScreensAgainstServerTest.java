@@ -1,0 +1,208 @@
+package me.round.app.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import me.round.app.App;
+import me.round.app.DiRepository;
+import me.round.app.R;
+import me.round.app.dialog.profile.DlgProfileSignIn;
+import me.round.app.modules.Dagger;
+import me.round.app.fragment.FrComments;
+import me.round.app.model.Tour;
+import me.round.app.model.TourCollection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The screens of the search, collection, profile and comment jobs, run against the stub server:
+ * each opens as its callers open it and shows what the server sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ScreensAgainstServerTest {
+
+    private me.round.stubserver.StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = me.round.stubserver.StubServer.start(0);
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("endpoints", Context.MODE_PRIVATE).edit()
+                .putString("endpoint", server.getUrl()).putString("static", server.getUrl())
+                .putString("google", server.getUrl()).commit();
+        DiRepository.initialize(app);
+    }
+
+    /** Activities started by a test; destroyed after it, which drops their cached presenters. */
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void stopServer() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private <A extends android.app.Activity> A start(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Runs the main looper until the condition holds (server replies come back on it). */
+    private static void await(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Texts of all TextViews under the view, in layout order. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static Callable<Boolean> shows(final View view, final String text) {
+        return new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return texts(view).contains(text);
+            }
+        };
+    }
+
+    private static void pressEnter(EditText input, String text) {
+        input.setText(text);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    @Test
+    public void profileOpenedByUserNameShowsTheUsersTabs() throws Exception {
+        AcProfile activity = start(AcProfile.class,
+                AcProfile.createIntent(RuntimeEnvironment.getApplication(), "alice"));
+        final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tablayout);
+        await("profile tabs", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return tabs.getTabCount() > 0;
+            }
+        });
+        assertEquals("About", String.valueOf(tabs.getTabAt(0).getText()));
+        assertTrue(String.valueOf(tabs.getTabAt(1).getText()).startsWith("Spaces"));
+    }
+
+    @Test
+    public void commentsOfATourAreListed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcComments.class)
+                .putExtra(FrComments.EXTRA_TOUR_ID, 101)
+                .putExtra(FrComments.EXTRA_TOUR_USER_ID, 1)
+                .putExtra(AcComments.EXTRA_TOUR_COVER, server.getUrl() + "/upload/preview/101.jpg");
+        AcComments activity = start(AcComments.class, intent);
+        View list = activity.findViewById(R.id.fr_collection_recyclerView);
+        await("comment text", shows(list, "That light!"));
+    }
+
+    @Test
+    public void tourSearchByTextListsMatchingTours() throws Exception {
+        AcTourSearch activity = start(AcTourSearch.class, new Intent(RuntimeEnvironment.getApplication(), AcTourSearch.class));
+        pressEnter((EditText) activity.findViewById(R.id.ac_search_etInput), "Alfama");
+        View list = activity.findViewById(R.id.ac_search_containerCollection);
+        await("search result", shows(list, "Alfama Rooftops"));
+    }
+
+    @Test
+    public void userSearchListsMatchingUsers() throws Exception {
+        AcCommunitySearch activity = start(AcCommunitySearch.class, new Intent(RuntimeEnvironment.getApplication(), AcCommunitySearch.class));
+        pressEnter((EditText) activity.findViewById(R.id.ac_search_etInput), "bob");
+        View list = activity.findViewById(R.id.ac_search_containerCollection);
+        await("user result", shows(list, "Bob Lindqvist"));
+    }
+
+    @Test
+    public void editorsPicksCollectionLoadsItsToursPageByPage() throws Exception {
+        TourCollection picks = TourCollection.createEditorsPicksCollection(Collections.<Tour>emptyList());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcTourCollection.class)
+                .putExtra(AcTourCollection.EXTRA_COLLECTION, picks);
+        AcTourCollection activity = start(AcTourCollection.class, intent);
+        await("editor's pick", shows(activity.findViewById(R.id.ac_collection_containerCollection), "Alfama Rooftops"));
+        assertTrue(texts(activity.findViewById(R.id.ac_collection_tabToolbar)).contains("Editor's Picks"));
+    }
+
+    @Test
+    public void collectionWithoutSpacePageShowsTheToursItCameWith() throws Exception {
+        TourCollection collection = new com.google.gson.Gson().fromJson(
+                "{\"collection_id\":7,\"title\":\"Harbours\",\"tourList\":[{\"tour_id\":101,\"title\":\"Alfama Rooftops\"}]}",
+                TourCollection.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcTourCollection.class)
+                .putExtra(AcTourCollection.EXTRA_COLLECTION, collection);
+        AcTourCollection activity = start(AcTourCollection.class, intent);
+        await("collection tour", shows(activity.findViewById(R.id.ac_collection_containerCollection), "Alfama Rooftops"));
+    }
+
+    @Test
+    public void signInDialogSignsInWithLoginAndPassword() throws Exception {
+        AcProfile host = start(AcProfile.class, AcProfile.createIntent(RuntimeEnvironment.getApplication(), "bob"));
+        // With a follow-up the dialog closes after signing in instead of opening the own profile.
+        DlgProfileSignIn.newInstance(host.getSupportFragmentManager(), new Runnable() {
+            @Override public void run() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        final View dialog = ((DlgProfileSignIn) host.getSupportFragmentManager()
+                .findFragmentByTag(DlgProfileSignIn.class.getSimpleName())).getView();
+        dialog.findViewById(R.id.dlg_profile_btnSignIn).performClick();
+        await("credentials page", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return dialog.findViewById(R.id.pg_credentials_etLogin) != null;
+            }
+        });
+        ((EditText) dialog.findViewById(R.id.pg_credentials_etLogin)).setText("bob");
+        ((EditText) dialog.findViewById(R.id.pg_credentials_etPassword)).setText("bob-pass");
+        dialog.findViewById(R.id.dlg_profile_progressBarNext).findViewById(R.id.round_progressbar_btnApply).performClick();
+        await("signed in", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return Dagger.component().getAccountData().isLogged();
+            }
+        });
+        assertEquals("bob", Dagger.component().getAccountData().getUser().getUsername());
+    }
+}
