@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -122,8 +123,8 @@ public final class AppHost {
     }
 
     /**
-     * Texts of the shown text views under root, in drawing order; an empty field shows its hint
-     * in brackets.
+     * Texts of the text views under root that are on screen, in drawing order; an empty field
+     * shows its hint in brackets.
      */
     public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
@@ -135,7 +136,7 @@ public final class AppHost {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())
                 && ((TextView) view).getTextSize() > 0) {
             TextView tv = (TextView) view;
             if (!TextUtils.isEmpty(tv.getText())) {

@@ -1,5 +1,7 @@
 package me.round.app;
 
+import android.support.v4.view.GravityCompat;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +17,8 @@ import me.round.app.activity.AcMain;
  * and the endpoints preferences pointing at it, it launches AcStart, follows it to AcMain, waits
  * for the first screen to load, prints its visible texts and saves it as a PNG.
  * <pre>mvn -o -q test -Dtest=StartApp -Dstartapp.png=target/start-app.png</pre>
- * Options: -Dstartapp.wait=ms (default 3000), -Dstubserver.port=N (default: a free port).
+ * Options: -Dstartapp.wait=ms (default 3000), -Dstartapp.drawer=true (open the drawer first),
+ * -Dstubserver.port=N (default: a free port).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHost.HostedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -27,6 +30,10 @@ public class StartApp {
         System.out.println("Replacement server: " + AppHost.serverUrl());
         AcMain main = AppHost.startApp();
         AppHost.settle(Long.parseLong(System.getProperty("startapp.wait", "3000")));
+        if (Boolean.getBoolean("startapp.drawer")) {
+            main.getDrawerLayout().openDrawer(GravityCompat.START, false);
+            AppHost.idle();
+        }
 
         System.out.println("Screen: " + main.getClass().getSimpleName() + " / " + AppNavigation.getCurrentDestination());
         for (String text : AppHost.visibleTexts(main.getWindow().getDecorView())) {

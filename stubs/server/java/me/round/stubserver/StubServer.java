@@ -172,7 +172,7 @@ public final class StubServer {
                 r.json = e.isJsonObject() ? e.getAsJsonObject() : null;
             }
             String cookies = ex.getRequestHeaders().getFirst("Cookie");
-            Matcher m = Pattern.compile(SESSION + "=([0-9a-f]+)").matcher(cookies == null ? "" : cookies);
+            Matcher m = Pattern.compile(SESSION + "=\"?([0-9a-f]+)").matcher(cookies == null ? "" : cookies);
             synchronized (this) {
                 r.user = m.find() ? sessions.get(m.group(1)) : null;
                 reply = route(r);

@@ -22,6 +22,8 @@ public class AcUserTourMap extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The layout's toolbar becomes the action bar, so the theme must have none of its own.
+        setTheme(R.style.AcMap);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_map);
 

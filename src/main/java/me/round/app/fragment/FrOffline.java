@@ -1,5 +1,6 @@
 package me.round.app.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -7,6 +8,7 @@ import android.view.View;
 
 import me.round.app.AppNavigation;
 import me.round.app.R;
+import me.round.app.activity.AcOfflineSettings;
 import me.round.app.modules.Dagger;
 import me.round.app.view.OfflineToolbar;
 
@@ -45,6 +47,10 @@ public class FrOffline extends BaseFragment implements Toolbar.OnMenuItemClickLi
             Bundle args = new Bundle();
             args.putInt("Extra_user_id", Dagger.component().getAccountData().getUserId());
             AppNavigation.navigate(AppNavigation.Destination.PROFILE, args, getActivity());
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_itemOfflineSettings) {
+            startActivity(new Intent(getActivity(), AcOfflineSettings.class));
             return true;
         }
         return false;

@@ -14,6 +14,7 @@ import com.squareup.okhttp.OkHttpClient;
 import dagger.Module;
 import dagger.Provides;
 
+import java.io.IOException;
 import java.net.CookieManager;
 import java.net.CookieStore;
 
@@ -35,8 +36,10 @@ import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
 import retrofit.client.OkClient;
+import retrofit.client.Request;
 import retrofit.client.Response;
 import retrofit.converter.GsonConverter;
+import retrofit.mime.TypedByteArray;
 
 import timber.log.Timber;
 
@@ -145,7 +148,16 @@ public class RoundmeModule {
 
                         return result;
                     }
-                }).setClient(new OkClient(okHttpClient))
+                }).setClient(new OkClient(okHttpClient) {
+                    // OkHttp 2.4+ refuses a POST or PUT without a body (follow, favourite): send an empty one
+                    @Override
+                    public Response execute(Request request) throws IOException {
+                        if (request.getBody() == null && ("POST".equals(request.getMethod()) || "PUT".equals(request.getMethod()))) {
+                            request = new Request(request.getMethod(), request.getUrl(), request.getHeaders(), new TypedByteArray(null, new byte[0]));
+                        }
+                        return super.execute(request);
+                    }
+                })
                 .setRequestInterceptor(interceptor)
                 .setLogLevel(RestAdapter.LogLevel.NONE).build();
     }

@@ -29,11 +29,20 @@ import java.util.concurrent.Callable;
 import me.round.app.App;
 import me.round.app.DiRepository;
 import me.round.app.R;
+import me.round.app.dialog.profile.DlgProfileBase;
+import me.round.app.dialog.profile.DlgProfileSettings;
 import me.round.app.dialog.profile.DlgProfileSignIn;
 import me.round.app.modules.Dagger;
 import me.round.app.fragment.FrComments;
 import me.round.app.model.Tour;
+import me.round.app.model.ErrorMessage;
 import me.round.app.model.TourCollection;
+import me.round.app.model.User;
+import me.round.app.mvp.PresenterCache;
+import me.round.app.mvp.presenter.SignInPresenter;
+import me.round.app.mvp.presenter.UserTourPresenterImpl;
+import me.round.app.mvp.view.SignInView;
+import me.round.app.mvp.view.UpdatableCollection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -204,5 +213,98 @@ public class ScreensAgainstServerTest {
             }
         });
         assertEquals("bob", Dagger.component().getAccountData().getUser().getUsername());
+    }
+
+    @Test
+    public void userTourMapLoadsTheUsersPublishedTours() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcUserTourMap.class)
+                .putExtra(AcUserTourMap.EXTRA_USER_ID, 1)
+                .putExtra(AcUserTourMap.EXTRA_USER_NAME, "alice");
+        AcUserTourMap activity = start(AcUserTourMap.class, intent);
+        assertEquals("alice", String.valueOf(activity.getSupportActionBar().getTitle()));
+        UserTourPresenterImpl presenter = PresenterCache.getInstance()
+                .getPresenter("FrUserTourGeoCollection:user_tour_list1", null);
+        // A second view on the map fragment's presenter sees the tours the map is given.
+        final List<Tour> shown = new ArrayList<>();
+        presenter.bindView(new UpdatableCollection<Tour>() {
+            @Override public List<Tour> getCollection() { return shown; }
+            @Override public void notifyCollectionChanged() {}
+            @Override public void setProgressVisible(boolean visible) {}
+            @Override public void addToCollection(List<Tour> tours) { shown.addAll(tours); }
+            @Override public void clearCollection() { shown.clear(); }
+            @Override public void onHandleError(ErrorMessage message) { fail(message.getMessage()); }
+        });
+        await("alice's tours", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                for (Tour tour : shown) {
+                    if ("Alfama Rooftops".equals(tour.getTitle())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void profileSettingsSaveTheLinks() throws Exception {
+        SignInPresenter signIn = new SignInPresenter();
+        signIn.bindView(new SignInView() {
+            @Override public void setLoggedIn(User user) {
+                Dagger.component().getAccountData().register(user);
+            }
+            @Override public void onTwitterEmailRequired() {}
+            @Override public void onRestoreRequestSent() {}
+            @Override public void logOutSocialNetwork(SocialNetwork socialNetwork) {}
+            @Override public void onHandleError(ErrorMessage message) {
+                fail(message.getMessage());
+            }
+        });
+        signIn.signIn("bob", "bob-pass");
+        await("signed in", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return Dagger.component().getAccountData().getUser() != null;
+            }
+        });
+
+        AcProfile host = start(AcProfile.class, AcProfile.createIntent(RuntimeEnvironment.getApplication(), "bob"));
+        DlgProfileSettings.newInstance(host.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        final DlgProfileSettings dlg = (DlgProfileSettings) host.getSupportFragmentManager()
+                .findFragmentByTag(DlgProfileSettings.class.getSimpleName());
+        final View dialog = dlg.getView();
+        final RecyclerView settings = (RecyclerView) dialog.findViewById(R.id.pg_settings_recyclerView);
+        await("settings list", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return settings.getChildCount() > 4;
+            }
+        });
+        settings.getChildAt(4).performClick(); // Links
+        await("links page", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return dialog.findViewById(R.id.pg_links_desc_etWebsite) != null;
+            }
+        });
+        ((EditText) dialog.findViewById(R.id.pg_links_desc_etWebsite)).setText("https://bob.example.com");
+        dialog.findViewById(R.id.dlg_profile_progressBarNext).findViewById(R.id.round_progressbar_btnApply).performClick();
+        await("saved", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return dlg.getState() == DlgProfileBase.NavigationState.SUCCESS;
+            }
+        });
+        assertEquals("https://bob.example.com", Dagger.component().getAccountData().getUser().getWebsite());
+    }
+
+    @Test
+    public void viewerShowsTheTourAndItsMenuButtonsAct() throws Exception {
+        final AcViewer activity = start(AcViewer.class, AcViewer.getIntent(RuntimeEnvironment.getApplication(), 101));
+        await("tour title", shows(activity.findViewById(R.id.ac_viewer_layoutToolbar), "Alfama Rooftops"));
+        activity.findViewById(R.id.ibMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        boolean gyro = AcViewer.GYRO_ENABLED;
+        // The menu's buttons reach AcViewer's handler: the tilt button flips the gyroscope setting.
+        menu.findViewById(R.id.btnGyroscope).performClick();
+        assertEquals(!gyro, AcViewer.GYRO_ENABLED);
     }
 }

@@ -8,6 +8,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.round.app.model.ErrorMessage;
+
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +68,16 @@ final class ViewRecorder<V> implements InvocationHandler {
                 throw new RuntimeException(e);
             }
         }
-        fail("no " + name + " call; got " + names);
+        StringBuilder got = new StringBuilder();
+        for (int i = 0; i < names.size(); i++) {
+            got.append(' ').append(names.get(i));
+            for (Object arg : calls.get(i)) {
+                if (arg instanceof ErrorMessage) {
+                    got.append('(').append(((ErrorMessage) arg).getMessage()).append(')');
+                }
+            }
+        }
+        fail("no " + name + " call; got" + got);
         return null;
     }
 }

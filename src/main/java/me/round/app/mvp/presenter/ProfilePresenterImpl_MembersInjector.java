@@ -9,7 +9,8 @@ import me.round.app.mvp.model.ProfileModel;
 import me.round.app.mvp.model.UserModel;
 
 /**
- * Sets the userModel, profileModel and accountData fields of a ProfilePresenterImpl from their providers.
+ * Sets the userModel, profileModel and accountData fields of a ProfilePresenterImpl from their
+ * providers.
  */
 public final class ProfilePresenterImpl_MembersInjector implements MembersInjector<ProfilePresenterImpl> {
   private final Provider<UserModel> userModelProvider;
