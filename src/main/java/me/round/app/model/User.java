@@ -62,11 +62,6 @@ public class User implements Synchronizable<User>, Parcelable {
     @Nullable
     private UserSubscription subscription;
 
-    /**
-     * Set by stubPurchase only; the stub subscription carries no status of its own.
-     */
-    private transient boolean stubPurchased;
-
     public User() {
     }
 
@@ -100,7 +95,6 @@ public class User implements Synchronizable<User>, Parcelable {
         notify_commented = source.notify_commented;
         notify_followed = source.notify_followed;
         subscription = source.subscription;
-        stubPurchased = source.stubPurchased;
     }
 
     public int getUser_id() {
@@ -239,14 +233,11 @@ public class User implements Synchronizable<User>, Parcelable {
     }
 
     /**
-     * Offline spaces come with the subscription's feature; the stub subscription set by
-     * stubPurchase has no status and counts as bought.
+     * Offline spaces come only with a live subscription that has the feature; the stub
+     * subscription set by stubPurchase has no status and grants nothing.
      */
     public boolean hasOfflineSpacesFeature() {
-        if (subscription == null) {
-            return false;
-        }
-        return subscription.getStatus() == null ? stubPurchased : subscription.hasOfflineSpacesFeature();
+        return subscription != null && subscription.getStatus() != null && subscription.hasOfflineSpacesFeature();
     }
 
     /**
@@ -254,7 +245,6 @@ public class User implements Synchronizable<User>, Parcelable {
      */
     public void stubPurchase() {
         subscription = UserSubscription.stub();
-        stubPurchased = true;
     }
 
     public boolean notifyToured() {

@@ -32,17 +32,18 @@ import me.round.app.R;
 import me.round.app.dialog.profile.DlgProfileBase;
 import me.round.app.dialog.profile.DlgProfileSettings;
 import me.round.app.dialog.profile.DlgProfileSignIn;
-import me.round.app.modules.Dagger;
 import me.round.app.fragment.FrComments;
-import me.round.app.model.Tour;
 import me.round.app.model.ErrorMessage;
+import me.round.app.model.Tour;
 import me.round.app.model.TourCollection;
 import me.round.app.model.User;
+import me.round.app.modules.Dagger;
 import me.round.app.mvp.PresenterCache;
 import me.round.app.mvp.presenter.SignInPresenter;
 import me.round.app.mvp.presenter.UserTourPresenterImpl;
 import me.round.app.mvp.view.SignInView;
 import me.round.app.mvp.view.UpdatableCollection;
+import me.round.stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,18 +51,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The screens of the search, collection, profile and comment jobs, run against the stub server:
- * each opens as its callers open it and shows what the server sends.
+ * The screens of the search, collection, profile, comment, sign-in, settings and viewer jobs, run
+ * against the stub server: each opens as its callers open it and shows what the server sends.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class ScreensAgainstServerTest {
 
-    private me.round.stubserver.StubServer server;
+    private StubServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = me.round.stubserver.StubServer.start(0);
+        server = StubServer.start(0);
         App app = (App) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("endpoints", Context.MODE_PRIVATE).edit()
                 .putString("endpoint", server.getUrl()).putString("static", server.getUrl())
@@ -306,5 +307,6 @@ public class ScreensAgainstServerTest {
         // The menu's buttons reach AcViewer's handler: the tilt button flips the gyroscope setting.
         menu.findViewById(R.id.btnGyroscope).performClick();
         assertEquals(!gyro, AcViewer.GYRO_ENABLED);
+        AcViewer.GYRO_ENABLED = gyro;
     }
 }

@@ -56,9 +56,10 @@ public class TourUserModelTest {
         assertFalse(user("{\"status\":\"cancelled\",\"features\":{\"offline_spaces\":true}}").hasOfflineSpacesFeature());
         assertFalse(user("{\"status\":\"active\",\"features\":{\"offline_spaces\":false}}").hasOfflineSpacesFeature());
 
+        // the stub purchase carries no subscription status: it unlocks nothing
         User stubbed = user(null);
         stubbed.stubPurchase();
-        assertTrue(stubbed.hasOfflineSpacesFeature());
+        assertFalse(stubbed.hasOfflineSpacesFeature());
     }
 
     @Test
