@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import me.round.app.activity.AcMain;
+import me.round.app.mvp.PresenterCache;
 import me.round.stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +55,25 @@ public final class AppHost {
                     .putString("static", url)
                     .putString("google", url)
                     .commit();
+            forgetPresenters();
             super.onCreate();
+        }
+    }
+
+    /**
+     * Empties the process-wide PresenterCache, as a new process starts. Robolectric reuses the
+     * JVM (and its statics) for every test, and screens a test leaves open never drop their
+     * presenters, which still hold the previous test's account and models.
+     */
+    public static void forgetPresenters() {
+        try {
+            Field presenters = PresenterCache.class.getDeclaredField("presenters");
+            presenters.setAccessible(true);
+            synchronized (PresenterCache.getInstance()) {
+                ((java.util.Map<?, ?>) presenters.get(PresenterCache.getInstance())).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -69,6 +89,14 @@ public final class AppHost {
             }
         }
         return server.getUrl();
+    }
+
+    /**
+     * The replacement server, for what only a test may do to it (e.g. grantFeature).
+     */
+    public static synchronized StubServer server() {
+        serverUrl();
+        return server;
     }
 
     /**

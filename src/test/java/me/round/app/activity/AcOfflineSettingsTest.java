@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import me.round.app.App;
+import me.round.app.AppHost;
 import me.round.app.DiRepository;
 import me.round.app.R;
 import me.round.app.api.BasicLoginBody;
@@ -55,6 +56,7 @@ public class AcOfflineSettingsTest {
         app.getSharedPreferences("endpoints", Context.MODE_PRIVATE).edit()
                 .putString("endpoint", server.getUrl()).putString("static", server.getUrl())
                 .putString("google", server.getUrl()).commit();
+        AppHost.forgetPresenters();
         DiRepository.initialize(app);
         server.grantFeature(1, "offline_spaces");
         Dagger.component().getAccountData().register(Dagger.component().getApi()
