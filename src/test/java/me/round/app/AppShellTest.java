@@ -176,7 +176,7 @@ public class AppShellTest {
         return titles;
     }
 
-    private static void clickDrawerItem(AcMain main, String title) {
+    static void clickDrawerItem(AcMain main, String title) {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.fr_drawer_recyclerView);
         drawerTitles(main);
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -13,7 +13,7 @@ import me.round.app.offline.InstructionExecutor;
 
 /**
  * Worker queue for one TaskType. On the given executor it runs queued instructions one at a time.
- * It calls the completion listener when the queue drains or the executor is paused.
+ * It calls the completion listener when the queue drains; a paused worker waits for resume.
  */
 public class InstructionSet implements Runnable, ExecutionContext {
 	@Inject
@@ -104,7 +104,8 @@ public class InstructionSet implements Runnable, ExecutionContext {
 
     @Override
     public void run() {
-
+        // A worker started while paused waits for resume, so the paused sync keeps its notification.
+        pauseIfNecessary();
         while (!instructionExecutor.isPaused() && instructionQueue.size() > 0) {
             ServiceInstruction instr = instructionQueue.peek();
             if (acquireLock(instr)) {
