@@ -2,9 +2,6 @@ package me.round.panview.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -17,8 +14,7 @@ import me.round.panview.tour.PanItem;
  */
 public class ExploreView extends ImageView implements PanItem<ExploreView> {
 
-    private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF ringBounds = new RectF();
+    private DwellRing ring;
     private int iconNormal;
     private int iconActive;
     private float progress;
@@ -35,9 +31,7 @@ public class ExploreView extends ImageView implements PanItem<ExploreView> {
     }
 
     private void init() {
-        ringPaint.setStyle(Paint.Style.STROKE);
-        ringPaint.setColor(Color.WHITE);
-        ringPaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
+        ring = new DwellRing(this);
     }
 
     public void setIcons(int iconNormal, int iconActive) {
@@ -81,10 +75,6 @@ public class ExploreView extends ImageView implements PanItem<ExploreView> {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (progress > 0) {
-            final float inset = ringPaint.getStrokeWidth() / 2;
-            ringBounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
-            canvas.drawArc(ringBounds, -90, 360 * Math.min(progress, 1f), false, ringPaint);
-        }
+        ring.draw(canvas, this, progress);
     }
 }

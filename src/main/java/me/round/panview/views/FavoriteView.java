@@ -2,9 +2,6 @@ package me.round.panview.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.widget.ImageView;
 
 import me.round.panview.Drawables;
@@ -19,16 +16,13 @@ import me.round.panview.tour.PanItem;
 public class FavoriteView extends ImageView implements PanItem<FavoriteView>, OrientationListener {
 
     private final PanoramaOverlay overlay;
-    private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF ringBounds = new RectF();
+    private final DwellRing ring;
     private float progress;
 
     public FavoriteView(Context context, PanoramaOverlay overlay) {
         super(context);
         this.overlay = overlay;
-        ringPaint.setStyle(Paint.Style.STROKE);
-        ringPaint.setColor(Color.WHITE);
-        ringPaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
+        ring = new DwellRing(this);
         refresh();
     }
 
@@ -72,10 +66,6 @@ public class FavoriteView extends ImageView implements PanItem<FavoriteView>, Or
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (progress > 0) {
-            final float inset = ringPaint.getStrokeWidth() / 2;
-            ringBounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
-            canvas.drawArc(ringBounds, -90, 360 * Math.min(progress, 1f), false, ringPaint);
-        }
+        ring.draw(canvas, this, progress);
     }
 }

@@ -1,9 +1,6 @@
 package me.round.panview.views;
 
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -26,17 +23,14 @@ public class PortalView extends FrameLayout implements PanItem<PortalView>, Orie
 
     private final PortalModel portal;
     private final ImageView imageView;
-    private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF ringBounds = new RectF();
+    private final DwellRing ring;
     private float progress;
 
     public PortalView(PanoramaView host, PortalModel portal) {
         super(host.getContext());
         this.portal = portal;
         setWillNotDraw(false);
-        ringPaint.setStyle(Paint.Style.STROKE);
-        ringPaint.setColor(Color.WHITE);
-        ringPaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
+        ring = new DwellRing(this);
 
         imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -114,10 +108,6 @@ public class PortalView extends FrameLayout implements PanItem<PortalView>, Orie
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (progress > 0) {
-            final float inset = ringPaint.getStrokeWidth() / 2;
-            ringBounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
-            canvas.drawArc(ringBounds, -90, 360 * Math.min(progress, 1f), false, ringPaint);
-        }
+        ring.draw(canvas, this, progress);
     }
 }
