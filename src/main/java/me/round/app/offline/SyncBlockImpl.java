@@ -1,16 +1,20 @@
 package me.round.app.offline;
 
+import android.content.SharedPreferences;
 import android.support.annotation.Nullable;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import me.round.app.modules.SharedPrefsModule;
+
 /**
  * The user, disk and network blocks as one: the first of them that blocks, in that order, is the
  * blocker. Listeners hear of every change of the combined blocker.
  */
-public class SyncBlockImpl implements SyncBlock, SyncBlock.SyncBlockUpdate {
+public class SyncBlockImpl implements SyncBlock, SyncBlock.SyncBlockUpdate,
+        SharedPreferences.OnSharedPreferenceChangeListener {
 
     private final List<SyncBlock> blocks;
     private final List<SyncBlockUpdate> listeners = new CopyOnWriteArrayList<>();
@@ -22,6 +26,13 @@ public class SyncBlockImpl implements SyncBlock, SyncBlock.SyncBlockUpdate {
             block.addUpdateListener(this);
         }
         lastBlocker = getBlocker();
+        // Nobody pushes the sync switches (UserPrefsModel): a write to their prefs samples again.
+        new SharedPrefsModule().provideAccountSp(userBlock.app).registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        refresh();
     }
 
     @Nullable

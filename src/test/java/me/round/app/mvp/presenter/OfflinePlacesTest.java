@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -33,6 +34,7 @@ import me.round.app.App;
 import me.round.app.AppHost;
 import me.round.app.DiRepository;
 import me.round.app.R;
+import me.round.app.activity.AcOfflineSettings;
 import me.round.app.api.BasicLoginBody;
 import me.round.app.fragment.FrOffline;
 import me.round.app.model.ErrorMessage;
@@ -158,6 +160,25 @@ public class OfflinePlacesTest {
     }
 
     @Test
+    public void aTourHeldBackByWifiOnlyDownloadsWhenWifiReturns() {
+        OfflineTourListPresenterImpl presenter = signInWithFeature();
+        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FrOffline()).commitNow();
+        TextView banner = (TextView) host.get().findViewById(R.id.toolbar_warning);
+        inSettings(host, R.id.ac_offline_settings_swWiFi);
+        assertEquals("Offline places sync over Wi-Fi only", banner.getText().toString());
+
+        new UserTourPresenterImpl(1, true).setItemChecked(Dagger.component().getApi().getTour(101).toBlocking().first().get(), true);
+        awaitEntity(presenter, 101, null);
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        await("synced and banner gone", () -> new File(app.getFilesDir(), "offline/1/tours/101/tour.json").exists() && !banner.isShown());
+
+        inSettings(host, R.id.ac_offline_settings_swSync, R.id.ac_offline_settings_swSync);
+        assertFalse(banner.isShown());
+    }
+
+    @Test
     public void signOutCleansUpAllButTheSignedOutFolder() throws Exception {
         File root = new File(app.getFilesDir(), "offline");
         for (String account : Arrays.asList("-1", "1", "2")) {
@@ -244,10 +265,31 @@ public class OfflinePlacesTest {
         assertEquals(message[0], 200, status[0]);
     }
 
+    /**
+     * Makes the given network the active one and tells the registered callbacks, as the system does.
+     */
     private void setNetwork(int type) {
         NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
                 NetworkInfo.State.CONNECTED);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(info);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onAvailable(manager.getActiveNetwork());
+        }
+    }
+
+    /**
+     * Leaves host for the offline settings, clicks the switches there and goes back to host.
+     */
+    private void inSettings(ActivityController<?> host, int... switchIds) {
+        host.pause().stop();
+        ActivityController<AcOfflineSettings> settings = Robolectric.buildActivity(AcOfflineSettings.class).setup();
+        for (int id : switchIds) {
+            settings.get().findViewById(id).performClick();
+        }
+        settings.pause().stop().destroy();
+        host.restart().resume();
+        pump();
     }
 
     private static Recorder bind(OfflineTourListPresenterImpl presenter) {
