@@ -1,6 +1,7 @@
 // Stand-in for com.google.android.gms.maps.MapView (Google Play services maps, not served here).
 // An empty view that owns a GoogleMap: the map exists once onCreate has been called, and
-// getMapAsync answers on the main looper. The camera is kept across onSaveInstanceState/onCreate.
+// getMapAsync answers on the main looper once the view has also been laid out. The camera is kept
+// across onSaveInstanceState/onCreate.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -31,6 +33,12 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context) {
         super(context);
+        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                deliverPending();
+            }
+        });
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -42,30 +50,32 @@ public class MapView extends FrameLayout {
                     new LatLng(savedInstanceState.getDouble(STATE_LAT), savedInstanceState.getDouble(STATE_LNG)),
                     savedInstanceState.getFloat(STATE_ZOOM))));
         }
-        for (OnMapReadyCallback callback : pendingCallbacks) {
-            deliver(callback);
-        }
-        pendingCallbacks.clear();
+        deliverPending();
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("getMapAsync() must be called on the main thread");
         }
-        if (map != null) {
-            deliver(callback);
-        } else {
-            pendingCallbacks.add(callback);
-        }
-    }
-
-    private void deliver(final OnMapReadyCallback callback) {
+        pendingCallbacks.add(callback);
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onMapReady(map);
+                deliverPending();
             }
         });
+    }
+
+    /** Answers the waiting callbacks once the map exists and the view has been laid out. */
+    private void deliverPending() {
+        if (map == null || !isLaidOut()) {
+            return;
+        }
+        List<OnMapReadyCallback> callbacks = new ArrayList<>(pendingCallbacks);
+        pendingCallbacks.clear();
+        for (OnMapReadyCallback callback : callbacks) {
+            callback.onMapReady(map);
+        }
     }
 
     public void onSaveInstanceState(Bundle outState) {
