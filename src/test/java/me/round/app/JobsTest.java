@@ -17,9 +17,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +38,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import me.round.app.activity.AcMain;
+import me.round.app.activity.AcTourCollection;
 import me.round.app.activity.AcViewer;
+import me.round.app.fragment.BaseMapFragment;
 import me.round.app.fragment.FrBestNewCollection;
 import me.round.app.fragment.FrBestNewGeoCollection;
 import me.round.app.fragment.FrCommunity;
 import me.round.app.fragment.FrExplore;
 import me.round.app.fragment.FrUserFeed;
 import me.round.app.model.Panorama;
+import me.round.app.model.Tour;
+import me.round.app.model.TourCollection;
 import me.round.app.modules.Dagger;
 import me.round.app.service.InstructionService;
 import me.round.app.service.ReceiverBootup;
@@ -58,8 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs no other test covers, each entered as the program enters it, against the replacement
- * server: the Explore tabs and map, the viewer, the community list, the feed, the boot receiver
- * and the sync notification's buttons.
+ * server: the Explore tabs and map, a collection's map, the viewer, the community list, the feed,
+ * the boot receiver and the sync notification's buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHost.HostedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -100,19 +104,46 @@ public class JobsTest {
         assertTrue(explore.getView().findViewById(R.id.layoutMap).isShown());
         await(() -> map.getMap() != null && map.getView().getWidth() > 0);
 
-        // The user zooms in on Lisbon (far out, the server merges nearby tours into clusters); the
-        // map asks the server for the tours of the new region and a tap on one shows its card.
-        LatLng alfama = new LatLng(38.7118, -9.13);
-        map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(alfama, 9));
+        // At the start view the map shows the tours in its region; a tap on Porto (drawn above
+        // Lisbon) shows its card.
         MapView mapView = (MapView) ((ViewGroup) map.getView().findViewById(R.id.fr_map_fragment_container)).getChildAt(0);
-        Point point = map.getMap().getProjection().toScreenLocation(alfama);
+        Point point = map.getMap().getProjection().toScreenLocation(new LatLng(41.1407, -8.611));
         View cards = map.getView().findViewById(R.id.fr_map_layout_cardPager);
         await(() -> {
             mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
             mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, point.x, point.y, 0));
             return cards.getVisibility() == View.VISIBLE;
         });
-        awaitText(cards, "Alfama Rooftops");
+        awaitText(cards, "Porto Riverside");
+    }
+
+    @Test
+    public void aCollectionOfTheCollectionsTabOpensWithItsToursInViewOnItsMap() throws Exception {
+        AcMain main = AppHost.startApp();
+        FrExplore explore = (FrExplore) AppNavigation.getCurrentFragment(main);
+        ViewPager pager = (ViewPager) explore.getView().findViewById(R.id.layoutViewPager);
+        pager.setCurrentItem(1, false); // the Collections tab
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        awaitText(page.getView(), "Old towns");
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.fr_collection_recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.visibleTexts(list.getChildAt(i)).contains("Old towns")) {
+                list.getChildAt(i).findViewById(R.id.preview_ivBackground).performClick();
+            }
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        AcTourCollection collection = Robolectric.buildActivity(AcTourCollection.class, intent).setup().get();
+        collection.findViewById(R.id.ac_collection_btnSwitchView).performClick();
+        BaseMapFragment map = (BaseMapFragment) collection.getSupportFragmentManager().findFragmentByTag("AcTourCollection:map");
+        await(() -> map.getMap() != null);
+
+        // Lisbon, Porto and Reykjavik: Reykjavik is off the default view over Europe.
+        LatLngBounds shown = map.getMap().getProjection().getVisibleRegion().latLngBounds;
+        List<Tour> tours = ((TourCollection) intent.getParcelableExtra(AcTourCollection.EXTRA_COLLECTION)).getTourList();
+        assertEquals(3, tours.size());
+        for (Tour tour : tours) {
+            assertTrue(tour.getTitle(), shown.contains(tour.getGeoLocation().getLatLng()));
+        }
     }
 
     @Test

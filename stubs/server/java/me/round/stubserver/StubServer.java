@@ -480,37 +480,13 @@ public final class StubServer {
         return page(found, r);
     }
 
-    /** Hits and clusters on a 3x3 grid over the bounds: a cell with one tour is a hit, more make a cluster. */
+    /** Every tour in the bounds as a hit; the app reads no clusters. */
     private Reply geo(Req r) {
         double[] b = bounds(r);
         if (b == null) return error(400, "bounds[] required");
-        double width = (b[1] >= b[3] ? b[1] - b[3] : b[1] - b[3] + 360) / 3, height = (b[0] - b[2]) / 3;
-        Map<Integer, List<JsonObject>> cells = new HashMap<>();
-        for (JsonObject t : toursOut(t -> !isDraft(t) && inBounds(t, b), r)) {
-            double dx = t.get("lon").getAsDouble() - b[3];
-            int x = Math.min(2, (int) ((dx < 0 ? dx + 360 : dx) / width)), y = Math.min(2, (int) ((b[0] - t.get("lat").getAsDouble()) / height));
-            cells.computeIfAbsent(y * 3 + x, k -> new ArrayList<>()).add(t);
-        }
-        JsonArray hits = new JsonArray(), clusters = new JsonArray();
-        for (Map.Entry<Integer, List<JsonObject>> cell : cells.entrySet()) {
-            List<JsonObject> in = cell.getValue();
-            if (in.size() == 1) {
-                hits.add(in.get(0));
-                continue;
-            }
-            int x = cell.getKey() % 3, y = cell.getKey() / 3;
-            JsonObject c = new JsonObject();
-            c.add("top_left", point(b[0] - y * height, b[3] + x * width));
-            c.add("bottom_right", point(b[0] - (y + 1) * height, b[3] + (x + 1) * width));
-            c.addProperty("lat", in.stream().mapToDouble(t -> t.get("lat").getAsDouble()).average().orElse(0));
-            c.addProperty("lon", in.stream().mapToDouble(t -> t.get("lon").getAsDouble()).average().orElse(0));
-            c.addProperty("count", in.size());
-            c.add("tour", toArray(in));
-            clusters.add(c);
-        }
         JsonObject o = new JsonObject();
-        o.add("clusters", clusters);
-        o.add("hits", hits);
+        o.add("clusters", new JsonArray());
+        o.add("hits", toArray(toursOut(t -> !isDraft(t) && inBounds(t, b), r)));
         return data(o);
     }
 
@@ -957,13 +933,6 @@ public final class StubServer {
 
     private static String join(Set<Integer> ids) {
         return ids.stream().map(String::valueOf).collect(Collectors.joining("|"));
-    }
-
-    private static JsonObject point(double lat, double lon) {
-        JsonObject p = new JsonObject();
-        p.addProperty("lat", lat);
-        p.addProperty("lon", lon);
-        return p;
     }
 
     private static JsonObject latLng(double lat, double lng) {
