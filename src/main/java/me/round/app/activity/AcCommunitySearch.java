@@ -33,7 +33,7 @@ public class AcCommunitySearch extends AcBaseSearch<User> {
         ViewUtils.setInvisible(containerMap, true);
         ViewUtils.setGone(layoutDrawerCategories, true);
         ViewUtils.setGone(rvSimpleCategories, true);
-        ViewUtils.setGone(layoutCategories, true);
+        ViewUtils.setGone(rvCategories, true);
         ViewUtils.setGone(fab, true);
     }
 

@@ -162,7 +162,9 @@ public class ScreensAgainstServerTest {
     @Test
     public void userSearchListsMatchingUsers() throws Exception {
         AcCommunitySearch activity = start(AcCommunitySearch.class, new Intent(RuntimeEnvironment.getApplication(), AcCommunitySearch.class));
-        pressEnter((EditText) activity.findViewById(R.id.ac_search_etInput), "bob");
+        EditText input = (EditText) activity.findViewById(R.id.ac_search_etInput);
+        assertTrue(input.isShown());
+        pressEnter(input, "bob");
         View list = activity.findViewById(R.id.ac_search_containerCollection);
         await("user result", shows(list, "Bob Lindqvist"));
     }
