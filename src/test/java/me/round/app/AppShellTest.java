@@ -1,6 +1,8 @@
 package me.round.app;
 
+import android.app.Instrumentation;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -9,11 +11,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jakewharton.processphoenix.ProcessPhoenix;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +40,8 @@ import me.round.app.modules.Dagger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program start and the AcMain shell, against the replacement server: start to Explore, the
@@ -69,7 +76,7 @@ public class AppShellTest {
         assertEquals(AppNavigation.Destination.INFO, AppNavigation.getCurrentDestination());
         Fragment info = AppNavigation.getCurrentFragment(main);
         assertTrue(info instanceof FrInfo);
-        assertTrue(AppHost.visibleTexts(info.getView()).contains("FAQ"));
+        assertTrue(AppHost.visibleTexts(info.getView()).containsAll(Arrays.asList("FAQ", "Version 1.0")));
     }
 
     @Test
@@ -87,7 +94,27 @@ public class AppShellTest {
         AppHost.idle();
         assertEquals(View.VISIBLE, root.findViewById(R.id.fr_dev_settings_fab).getVisibility());
 
-        // The restart button rebuilds the process; the next start builds its graph the same way.
+        // The restart button has ProcessPhoenix (declared, as on a device) start AcStart again; the
+        // monitor stops it there, before the process would end.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ShadowInstrumentation.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                throw new UnsupportedOperationException("the process would end here");
+            }
+        });
+        try {
+            root.findViewById(R.id.fr_dev_settings_fab).performClick();
+            fail("the restart went on");
+        } catch (UnsupportedOperationException stopped) {
+            Intent phoenix = shadowOf(main).getNextStartedActivity();
+            assertEquals(ProcessPhoenix.class.getName(), phoenix.getComponent().getClassName());
+            Intent restart = phoenix.getParcelableExtra("phoenix_restart_intent");
+            assertEquals(AcStart.class.getName(), restart.getComponent().getClassName());
+        } finally {
+            AppHost.idle(); // Butter Knife takes clicks again
+        }
+        // The next start builds its graph the same way.
         RoundmeEndpoints next = ComponentFactory.createProdComponent((App) RuntimeEnvironment.getApplication()).getEndpoints();
         assertEquals("http://127.0.0.1:9/custom", next.getEndpoint());
         assertEquals("http://127.0.0.1:9/custom-static", next.getStaticEndpoint());

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -217,6 +218,21 @@ public class ScreensAgainstServerTest {
     }
 
     @Test
+    public void restorePasswordShowsThatTheLinkWasSent() throws Exception {
+        AcProfile host = start(AcProfile.class, AcProfile.createIntent(RuntimeEnvironment.getApplication(), "bob"));
+        DlgProfileSignIn.newInstance(host.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = host.getSupportFragmentManager().findFragmentByTag(DlgProfileSignIn.class.getSimpleName()).getView();
+        dialog.findViewById(R.id.dlg_profile_btnSignIn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.pg_credentials_btnRestore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) dialog.findViewById(R.id.dlg_profile_restore_etEmail)).setText("bob@example.com");
+        next(dialog);
+        await("reset link sent", shows(dialog, "A reset link was sent by e-mail"));
+    }
+
+    @Test
     public void userTourMapLoadsTheUsersPublishedTours() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcUserTourMap.class)
                 .putExtra(AcUserTourMap.EXTRA_USER_ID, 1)
@@ -249,6 +265,69 @@ public class ScreensAgainstServerTest {
 
     @Test
     public void profileSettingsSaveTheLinks() throws Exception {
+        final DlgProfileSettings dlg = openSettings();
+        final View dialog = dlg.getView();
+        final RecyclerView settings = (RecyclerView) dialog.findViewById(R.id.pg_settings_recyclerView);
+        settings.getChildAt(4).performClick(); // Links
+        await("links page", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return dialog.findViewById(R.id.pg_links_desc_etWebsite) != null;
+            }
+        });
+        ((EditText) dialog.findViewById(R.id.pg_links_desc_etWebsite)).setText("https://bob.example.com");
+        next(dialog);
+        await("saved", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return dlg.getState() == DlgProfileBase.NavigationState.SUCCESS;
+            }
+        });
+        assertEquals("https://bob.example.com", Dagger.component().getAccountData().getUser().getWebsite());
+    }
+
+    @Test
+    public void settingsItemsOpenTheirOwnPageAfterASave() throws Exception {
+        final DlgProfileSettings dlg = openSettings();
+        final View dialog = dlg.getView();
+        final RecyclerView settings = (RecyclerView) dialog.findViewById(R.id.pg_settings_recyclerView);
+        settings.getChildAt(5).performClick(); // Nickname
+        enterCurrentPassword(dialog);
+        assertEquals("New nickname", title(dialog));
+        ((EditText) dialog.findViewById(R.id.pg_login_etLogin)).setText("bobby");
+        next(dialog);
+        await("nickname saved", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return dlg.getState() == DlgProfileBase.NavigationState.SUCCESS;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // back to the list
+
+        settings.getChildAt(6).performClick(); // E-mail
+        enterCurrentPassword(dialog);
+        assertEquals("New e-mail", title(dialog));
+    }
+
+    @Test
+    public void passwordChangeShowsItsSuccessAfterAMismatch() throws Exception {
+        final DlgProfileSettings dlg = openSettings();
+        final View dialog = dlg.getView();
+        ((RecyclerView) dialog.findViewById(R.id.pg_settings_recyclerView)).getChildAt(7).performClick(); // Password
+        enterCurrentPassword(dialog);
+        EditText confirm = (EditText) dialog.findViewById(R.id.pg_password_etPasswordConfirm);
+        ((EditText) ((View) confirm.getParent().getParent()).findViewById(R.id.pg_password_etPassword)).setText("bob-pass-2");
+        confirm.setText("bob-pass-3");
+        next(dialog);
+        assertEquals("The passwords differ", ((TextView) dialog.findViewById(R.id.dlg_profile_tvSubtitle)).getText().toString());
+        confirm.setText("bob-pass-2");
+        next(dialog);
+        await("password saved", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return dlg.getState() == DlgProfileBase.NavigationState.SUCCESS;
+            }
+        });
+    }
+
+    /** Signs bob in and opens the profile settings dialog on his profile. */
+    private DlgProfileSettings openSettings() throws Exception {
         SignInPresenter signIn = new SignInPresenter();
         signIn.bindView(new SignInView() {
             @Override public void setLoggedIn(User user) {
@@ -273,27 +352,30 @@ public class ScreensAgainstServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         final DlgProfileSettings dlg = (DlgProfileSettings) host.getSupportFragmentManager()
                 .findFragmentByTag(DlgProfileSettings.class.getSimpleName());
-        final View dialog = dlg.getView();
-        final RecyclerView settings = (RecyclerView) dialog.findViewById(R.id.pg_settings_recyclerView);
+        final RecyclerView settings = (RecyclerView) dlg.getView().findViewById(R.id.pg_settings_recyclerView);
         await("settings list", new Callable<Boolean>() {
             @Override public Boolean call() {
-                return settings.getChildCount() > 4;
+                return settings.getChildCount() > 7;
             }
         });
-        settings.getChildAt(4).performClick(); // Links
-        await("links page", new Callable<Boolean>() {
-            @Override public Boolean call() {
-                return dialog.findViewById(R.id.pg_links_desc_etWebsite) != null;
-            }
-        });
-        ((EditText) dialog.findViewById(R.id.pg_links_desc_etWebsite)).setText("https://bob.example.com");
+        return dlg;
+    }
+
+    /** On the current password page (after a settings item) types bob's password and goes on. */
+    private static void enterCurrentPassword(View dialog) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) dialog.findViewById(R.id.pg_password_etPassword)).setText("bob-pass");
+        next(dialog);
+    }
+
+    /** Presses next and lets its animation run out. */
+    private static void next(View dialog) {
         dialog.findViewById(R.id.dlg_profile_progressBarNext).findViewById(R.id.round_progressbar_btnApply).performClick();
-        await("saved", new Callable<Boolean>() {
-            @Override public Boolean call() {
-                return dlg.getState() == DlgProfileBase.NavigationState.SUCCESS;
-            }
-        });
-        assertEquals("https://bob.example.com", Dagger.component().getAccountData().getUser().getWebsite());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static String title(View dialog) {
+        return ((TextView) dialog.findViewById(R.id.dlg_profile_tvTitle)).getText().toString();
     }
 
     @Test

@@ -462,9 +462,8 @@ public abstract class DlgProfileBase extends DialogFragment implements ViewPager
             return;
         }
 
-        // Without the close button every transition animates, so changes are paused here until an
-        // end listener reopens them. Paths that start no animation (NORMAL to FAIL, for example)
-        // leave them paused.
+        // Without the close button most transitions animate, so changes are paused here until an
+        // end listener reopens them; paths that start no animation reopen them at once.
         if (progressBarClose.getVisibility() != View.VISIBLE) {
             setCanAnimateState(false);
         }
@@ -538,8 +537,10 @@ public abstract class DlgProfileBase extends DialogFragment implements ViewPager
             }
         } else if ((state == NavigationState.SUCCESS || state == NavigationState.FAIL) && navigationState == NavigationState.LOADING) {
             // just change the state
+            setCanAnimateState(true);
         } else if ((state == NavigationState.NORMAL && (navigationState == NavigationState.FAIL || navigationState == NavigationState.SUCCESS))) {
             // just change the state
+            setCanAnimateState(true);
         } else if (state != navigationState) {
             UnsupportedOperationException exception = new UnsupportedOperationException("unsupported animation transition: " + state + " > " + navigationState);
             exception.printStackTrace();

@@ -50,7 +50,7 @@ public class DlgProfileSignIn extends DlgProfileBase implements SignInView {
 
     PgAuthType pgAuthType;
     PgCredentials  pgCredentials;
-    PgEmail        pgEmailForget;
+    PgEmailForget<DlgProfileSignIn> pgEmailForget;
     PgEmailTwitter pgEmailTwitter;
 
     CallbackManager callbackManager;
@@ -225,8 +225,8 @@ public class DlgProfileSignIn extends DlgProfileBase implements SignInView {
 
     @Override
     public void onRestoreRequestSent() {
-        setState(NavigationState.SUCCESS);
-        setStyle(Style.SUCCESS);
+        // The forget page shows the success look and text.
+        pgEmailForget.onRestoreRequestSent();
         // After the delay the credentials page is shown again so the user can sign in with the
         // restored password.
         handler.postDelayed(new Runnable() {

@@ -14,8 +14,8 @@ class PgSettings$1 extends UserSettingsPage {
   // Login editing goes through the current password page first
   @Override
   public ProfilePage getPage() {
-                        // Only sets the target if none is set yet; a target left from another item
-                        // stays until a back press in single mode clears it.
+                        // Only sets the target if none is set yet: a click on an item clears it
+                        // first, and the title lookup of UserProfilePage must not change it.
                         if (settings.getDlg().pgCurrentPassword.nextPage == null) {
                             settings.getDlg().pgCurrentPassword.nextPage = settings.getDlg().pgLogin;
                         }

@@ -14,8 +14,8 @@ class PgSettings$3 extends UserSettingsPage {
   // Password change goes through the current password page first
   @Override
   public ProfilePage getPage() {
-                        // Only sets the target if none is set yet, so an earlier target left on
-                        // the page wins.
+                        // Only sets the target if none is set yet: a click on an item clears it
+                        // first, and the title lookup of UserProfilePage must not change it.
                         if (settings.getDlg().pgCurrentPassword.nextPage == null) {
                             settings.getDlg().pgCurrentPassword.nextPage = settings.getDlg().pgChangePassword;
                         }

@@ -86,6 +86,8 @@ class PgSettings extends BasicProfilePage<DlgProfileSettings> implements OnItemC
 
     @Override
     public void onItemClick(UserSettingsPage item) {
+        // Drops the target an earlier item left, so each item sets its own.
+        getDlg().pgCurrentPassword.nextPage = null;
         // An item with no page shows a notice in the error style instead of navigating.
         if (item.getPage() != null) {
             getDlg().setTitle(getString(item.getTitle()), null);
