@@ -429,6 +429,13 @@ public abstract class FrBasicGeoCollection<P extends Presenter, G extends GeoLoc
             }
 
             applySavedState(googleMap);
+
+            // Items that came before the map was ready are fitted now, as addToCollection fits
+            // them; a saved camera still wins.
+            MapBounds mapBounds = MapBounds.from(getMapController().getItemList());
+            if (savedCameraPosition == null && mapBounds != null && getMapManager().isLayoutOccurred()) {
+                googleMap.moveCamera(getMapManager().extractCameraUpdate(mapBounds, mapPaddingPx));
+            }
         }
     }
 

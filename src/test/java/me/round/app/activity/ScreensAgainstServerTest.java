@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.model.LatLngBounds;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import me.round.app.R;
 import me.round.app.dialog.profile.DlgProfileBase;
 import me.round.app.dialog.profile.DlgProfileSettings;
 import me.round.app.dialog.profile.DlgProfileSignIn;
+import me.round.app.fragment.BaseMapFragment;
 import me.round.app.fragment.FrComments;
 import me.round.app.model.ErrorMessage;
 import me.round.app.model.Tour;
@@ -235,14 +238,14 @@ public class ScreensAgainstServerTest {
     }
 
     @Test
-    public void userTourMapLoadsTheUsersPublishedTours() throws Exception {
+    public void userTourMapOpensWithTheUsersPublishedToursInView() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcUserTourMap.class)
-                .putExtra(AcUserTourMap.EXTRA_USER_ID, 1)
-                .putExtra(AcUserTourMap.EXTRA_USER_NAME, "alice");
+                .putExtra(AcUserTourMap.EXTRA_USER_ID, 2)
+                .putExtra(AcUserTourMap.EXTRA_USER_NAME, "bob");
         AcUserTourMap activity = start(AcUserTourMap.class, intent);
-        assertEquals("alice", String.valueOf(activity.getSupportActionBar().getTitle()));
+        assertEquals("bob", String.valueOf(activity.getSupportActionBar().getTitle()));
         UserTourPresenterImpl presenter = PresenterCache.getInstance()
-                .getPresenter("FrUserTourGeoCollection:user_tour_list1", null);
+                .getPresenter("FrUserTourGeoCollection:user_tour_list2", null);
         // A second view on the map fragment's presenter sees the tours the map is given.
         final List<Tour> shown = new ArrayList<>();
         presenter.bindView(new UpdatableCollection<Tour>() {
@@ -253,14 +256,21 @@ public class ScreensAgainstServerTest {
             @Override public void clearCollection() { shown.clear(); }
             @Override public void onHandleError(ErrorMessage message) { fail(message.getMessage()); }
         });
-        await("alice's tours", new Callable<Boolean>() {
+        // Bob's tours lie in Iceland, off the default view over Europe, whether they come before
+        // the map is ready or after.
+        final BaseMapFragment map = (BaseMapFragment) activity.getSupportFragmentManager().findFragmentByTag("AcUserTourMap:map");
+        await("bob's tours in view", new Callable<Boolean>() {
             @Override public Boolean call() {
+                if (shown.size() < 2 || map.getMap() == null) {
+                    return false;
+                }
+                LatLngBounds inView = map.getMap().getProjection().getVisibleRegion().latLngBounds;
                 for (Tour tour : shown) {
-                    if ("Alfama Rooftops".equals(tour.getTitle())) {
-                        return true;
+                    if (!inView.contains(tour.getGeoLocation().getLatLng())) {
+                        return false;
                     }
                 }
-                return false;
+                return true;
             }
         });
     }
