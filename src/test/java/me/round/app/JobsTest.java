@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
@@ -48,6 +50,7 @@ import me.round.app.model.Panorama;
 import me.round.app.modules.Dagger;
 import me.round.app.service.InstructionService;
 import me.round.app.service.ReceiverBootup;
+import me.round.app.view.ExtImageView;
 import me.round.app.view.PanView;
 
 import static org.junit.Assert.assertEquals;
@@ -88,6 +91,16 @@ public class JobsTest {
         // Asked for another panorama of the tour, the viewer opens on that one.
         AcViewer second = startViewer(AcViewer.getIntent(main, 101, 1012));
         assertEquals(1012, ((Panorama) ((PanView) second.findViewById(R.id.panoramas)).getPanorama()).getId());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void viewerDrawsTheInfoCardsPicture() throws Exception {
+        AcViewer viewer = startViewer(AcViewer.getIntent(AppHost.startApp(), 101, 1011));
+        // Drawn for real, the picture goes through TrTopCorners (rounded top corners).
+        ExtImageView picture = (ExtImageView) viewer.findViewById(R.id.fr_tour_info_ivPreview);
+        await(picture::isImageLoaded);
+        assertFalse(((BitmapDrawable) picture.getDrawable()).getBitmap().isRecycled());
     }
 
     @Test

@@ -34,10 +34,8 @@ public class TrTopCorners implements Transformation {
         paint.setShader(new BitmapShader(src, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
 
-        // src is recycled before the path is drawn and its size is read afterwards.
-        src.recycle();
-
         drawRoundRect(0, 0, src.getWidth(), src.getHeight(), paint, canvas);
+        src.recycle();
 
         return dest;
     }
