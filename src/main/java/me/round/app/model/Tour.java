@@ -288,14 +288,17 @@ public class Tour implements Synchronizable<Tour>, PreviewCard, GeoLocated, Spac
     }
 
     /**
-     * Tri-state for the favourite button: -1 with no user (the button is hidden), 1 if the user
-     * has the tour among the favourites, 0 otherwise.
+     * Tri-state for the favourite button: -1 without a tour or for the user's own tour (the button
+     * is hidden), 1 if the user has the tour among the favourites, 0 otherwise (also signed out).
      */
     public static int isFavorite(@Nullable Tour tour, @Nullable User user) {
-        if (user == null || tour == null) {
+        if (tour == null) {
             return -1;
         }
-        return user.hasFavorite(tour.getId()) ? 1 : 0;
+        if (user == null) {
+            return 0;
+        }
+        return tour.getUserId() == user.getUser_id() ? -1 : user.hasFavorite(tour.getId()) ? 1 : 0;
     }
 
     @Override

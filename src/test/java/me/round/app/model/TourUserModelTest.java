@@ -40,13 +40,15 @@ public class TourUserModelTest {
 
     @Test
     public void isFavoriteIsTriState() {
-        Tour tour = gson.fromJson(TOUR_JSON, Tour.class);
+        Tour tour = gson.fromJson(TOUR_JSON, Tour.class); // bruno's
         Tour other = gson.fromJson("{\"tour_id\":7}", Tour.class);
-        User user = gson.fromJson(USER_JSON, User.class);
+        User bruno = gson.fromJson(USER_JSON, User.class);
+        User fan = gson.fromJson("{\"user_id\":1,\"favorite_tour_ids\":[101]}", User.class);
 
-        assertEquals(-1, Tour.isFavorite(tour, null));
-        assertEquals(1, Tour.isFavorite(tour, user));
-        assertEquals(0, Tour.isFavorite(other, user));
+        assertEquals(0, Tour.isFavorite(tour, null)); // signed out the heart shows
+        assertEquals(-1, Tour.isFavorite(tour, bruno)); // even among his favourites
+        assertEquals(1, Tour.isFavorite(tour, fan));
+        assertEquals(0, Tour.isFavorite(other, bruno));
     }
 
     @Test
