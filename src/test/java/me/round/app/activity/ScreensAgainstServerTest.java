@@ -299,7 +299,7 @@ public class ScreensAgainstServerTest {
     @Test
     public void viewerShowsTheTourAndItsMenuButtonsAct() throws Exception {
         final AcViewer activity = start(AcViewer.class, AcViewer.getIntent(RuntimeEnvironment.getApplication(), 101));
-        await("tour title", shows(activity.findViewById(R.id.ac_viewer_layoutToolbar), "Alfama Rooftops"));
+        await("tour title", shows(activity.findViewById(R.id.ac_viewer_layoutPanoDetail), "Alfama Rooftops"));
         activity.findViewById(R.id.ibMenu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
