@@ -1,7 +1,8 @@
 // Stand-in for com.google.android.exoplayer.ExoPlayer (ExoPlayer 1.x, not served here). The player
 // plays nothing: prepare takes it through PREPARING and BUFFERING to READY, playWhenReady starts
-// and stops its clock, seekTo moves the position, stop/release return it to IDLE. Listeners are
-// called on the looper of the thread that made the player (the main looper if it has none).
+// and stops its clock, seekTo moves the position, stop/release return it to IDLE. As in ExoPlayer
+// 1.x, listeners hear a playWhenReady change within the call; state changes come later, with the
+// playWhenReady of then, on the looper of the thread that made the player (else the main looper).
 package com.google.android.exoplayer;
 
 public interface ExoPlayer {

@@ -63,13 +63,14 @@ final class ExoPlayerImpl implements ExoPlayer {
         positionMs = getCurrentPosition();
         this.playWhenReady = playWhenReady;
         updateClock();
-        final boolean value = playWhenReady;
-        final int state = playbackState;
+        // As ExoPlayer 1.x does, listeners hear of the change at once; the commit comes later.
+        for (Listener listener : listeners) {
+            listener.onPlayerStateChanged(playWhenReady, playbackState);
+        }
         eventHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (Listener listener : listeners) {
-                    listener.onPlayerStateChanged(value, state);
                     listener.onPlayWhenReadyCommitted();
                 }
             }
@@ -126,12 +127,11 @@ final class ExoPlayerImpl implements ExoPlayer {
         positionMs = getCurrentPosition();
         playbackState = state;
         updateClock();
-        final boolean value = playWhenReady;
         eventHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (Listener listener : listeners) {
-                    listener.onPlayerStateChanged(value, state);
+                    listener.onPlayerStateChanged(playWhenReady, state);
                 }
             }
         });
