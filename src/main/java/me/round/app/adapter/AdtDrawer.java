@@ -82,11 +82,8 @@ public class AdtDrawer extends RecyclerView.Adapter<AdtDrawer.VhDrawerItem> {
             tvTitle.setText(item.getTitle());
             tvTitle.setTypeface(item.isActive() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             rootView.setActivated(item.isActive());
-            // The icon is only set when present, so a recycled holder keeps the previous item's
-            // icon for icon-less items.
-            if (item.getIcon(rootView.getResources()) != null) {
-                ivIcon.setImageDrawable(item.getIcon(rootView.getResources()));
-            }
+            // The icon is set always, so a null icon clears the one a recycled holder showed.
+            ivIcon.setImageDrawable(item.getIcon(rootView.getResources()));
 
             divider.setVisibility(item.hasDivider() ? View.VISIBLE : View.GONE);
             // The listener reads the item bound last, so clicks follow rebinding.

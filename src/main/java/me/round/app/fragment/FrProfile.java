@@ -257,36 +257,35 @@ public class FrProfile extends BaseFragment implements TabLayout.OnTabSelectedLi
             Collections.sort(tabs);
             TabLayout.Tab defaultTab = null;
             TabLayout.Tab currentTab = null;
-            // Tabs are built only on the first call, so on later calls their labels keep the
-            // counts from that first user.
-            if (tablayout.getTabCount() == 0) {
-                tablayout.removeAllTabs();
-                for (final AdtProfilePager.Tabs tab : tabs) {
-                    TabLayout.Tab newTab = null;
-                    switch (tab) {
-                        case ABOUT:
-                            newTab = AdtProfilePager.Tabs.ABOUT.addTo(tablayout, getString(R.string.profile_about));
-                            break;
-                        case SPACES:
-                            // SPACES is chosen as the starting tab, and DEFAULT_TAB overrides it
-                            // below when it is present.
-                            newTab = currentTab = AdtProfilePager.Tabs.SPACES.addTo(tablayout, getString(R.string.record_spaces, user.getSpacesCount()));
-                            break;
-                        case DRAFTS:
-                            newTab = AdtProfilePager.Tabs.DRAFTS.addTo(tablayout, getString(R.string.profile_drafts, user.getDraftsCount()));
-                            break;
-                        case FAVORITES:
-                            newTab = AdtProfilePager.Tabs.FAVORITES.addTo(tablayout, getString(R.string.profile_favorites, user.getFavorites_count()));
-                            break;
-                        case FOLLOWERS:
-                            newTab = AdtProfilePager.Tabs.FOLLOWERS.addTo(tablayout, getString(R.string.profile_followers, user.getFollowers_count()));
-                            break;
-                        case FOLLOWLIST:
-                            newTab = AdtProfilePager.Tabs.FOLLOWLIST.addTo(tablayout, getString(R.string.profile_following, user.getFollowings_count()));
-                            break;
-                    }
-                    defaultTab = tab == DEFAULT_TAB ? newTab : defaultTab;
+            // Tabs are rebuilt on every call, so their labels show the current counts; the page
+            // shown is kept.
+            int page = pager.getCurrentItem();
+            tablayout.removeAllTabs();
+            for (final AdtProfilePager.Tabs tab : tabs) {
+                TabLayout.Tab newTab = null;
+                switch (tab) {
+                    case ABOUT:
+                        newTab = AdtProfilePager.Tabs.ABOUT.addTo(tablayout, getString(R.string.profile_about));
+                        break;
+                    case SPACES:
+                        // SPACES is chosen as the starting tab, and DEFAULT_TAB overrides it
+                        // below when it is present.
+                        newTab = currentTab = AdtProfilePager.Tabs.SPACES.addTo(tablayout, getString(R.string.record_spaces, user.getSpacesCount()));
+                        break;
+                    case DRAFTS:
+                        newTab = AdtProfilePager.Tabs.DRAFTS.addTo(tablayout, getString(R.string.profile_drafts, user.getDraftsCount()));
+                        break;
+                    case FAVORITES:
+                        newTab = AdtProfilePager.Tabs.FAVORITES.addTo(tablayout, getString(R.string.profile_favorites, user.getFavorites_count()));
+                        break;
+                    case FOLLOWERS:
+                        newTab = AdtProfilePager.Tabs.FOLLOWERS.addTo(tablayout, getString(R.string.profile_followers, user.getFollowers_count()));
+                        break;
+                    case FOLLOWLIST:
+                        newTab = AdtProfilePager.Tabs.FOLLOWLIST.addTo(tablayout, getString(R.string.profile_following, user.getFollowings_count()));
+                        break;
                 }
+                defaultTab = tab == DEFAULT_TAB ? newTab : defaultTab;
             }
             if (defaultTab != null) {
                 currentTab = defaultTab;
@@ -306,6 +305,10 @@ public class FrProfile extends BaseFragment implements TabLayout.OnTabSelectedLi
             } else {
                 adapter.setTabs(tabs);
                 adapter.notifyDataSetChanged();
+                TabLayout.Tab tab = tablayout.getTabAt(page);
+                if (tab != null) {
+                    tab.select();
+                }
             }
             ivCover.setImageUrl(user.getCoverUrl(endpoints));
             ivAvatar.setImageUrl(user.getAvatarUrl(endpoints));

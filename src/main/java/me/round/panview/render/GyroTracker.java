@@ -135,8 +135,8 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
         // defaults to false.
         if (event.sensor.getType() == Sensor.TYPE_GYROSCOPE && isEnabled()) {
             if (lastTimestamp != 0L) { // the first event only stores its timestamp
-                // lastTimestamp is not reset by stopListening, so the first event after resuming
-                // integrates the whole pause.
+                // stopListening resets lastTimestamp, so the first event after resuming does not
+                // integrate the whole pause.
                 processGyroReading(event.values, event.timestamp);
             }
             // Update current time
@@ -223,6 +223,7 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
         if (sensor != null) {
             sensorManager.unregisterListener(this);
         }
+        lastTimestamp = 0L;
     }
 
     public boolean hasSensor() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,6 +37,7 @@ import me.round.app.dialog.profile.DlgProfileBase;
 import me.round.app.dialog.profile.DlgProfileSettings;
 import me.round.app.dialog.profile.DlgProfileSignIn;
 import me.round.app.fragment.BaseMapFragment;
+import me.round.app.fragment.FrBasicPagedDataCollection;
 import me.round.app.fragment.FrComments;
 import me.round.app.model.ErrorMessage;
 import me.round.app.model.Tour;
@@ -44,12 +46,15 @@ import me.round.app.model.User;
 import me.round.app.modules.Dagger;
 import me.round.app.mvp.PresenterCache;
 import me.round.app.mvp.presenter.SignInPresenter;
+import me.round.app.mvp.presenter.TourCollectionPresenter;
 import me.round.app.mvp.presenter.UserTourPresenterImpl;
+import me.round.app.mvp.view.CollectionView;
 import me.round.app.mvp.view.SignInView;
 import me.round.app.mvp.view.UpdatableCollection;
 import me.round.stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,6 +150,30 @@ public class ScreensAgainstServerTest {
     }
 
     @Test
+    public void profileShownAgainAfterAFollowHasATabForEachPage() throws Exception {
+        signIn("alice", "alice-pass");
+        AcProfile activity = start(AcProfile.class, AcProfile.createIntent(RuntimeEnvironment.getApplication(), "chiyo"));
+        final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tablayout);
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        await("profile tabs", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return tabs.getTabCount() > 0;
+            }
+        });
+        assertFalse(texts(tabs).contains("Followers (1)"));
+        activity.findViewById(R.id.btnEditFollow).performClick();
+        await("following", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return Dagger.component().getAccountData().getUser().isFollowing(3);
+            }
+        });
+        // Leaving and coming back loads the profile again.
+        started.get(started.size() - 1).pause().stop().restart().start().resume();
+        await("followers tab", shows(tabs, "Followers (1)"));
+        assertEquals(pager.getAdapter().getCount(), tabs.getTabCount());
+    }
+
+    @Test
     public void commentsOfATourAreListed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcComments.class)
                 .putExtra(FrComments.EXTRA_TOUR_ID, 101)
@@ -181,6 +210,26 @@ public class ScreensAgainstServerTest {
         AcTourCollection activity = start(AcTourCollection.class, intent);
         await("editor's pick", shows(activity.findViewById(R.id.ac_collection_containerCollection), "Alfama Rooftops"));
         assertTrue(texts(activity.findViewById(R.id.ac_collection_tabToolbar)).contains("Editor's Picks"));
+
+        // A pull to refresh reloads the first page in place of the tours shown.
+        TourCollectionPresenter presenter = PresenterCache.getInstance().getPresenter(AcTourCollection.PRESENTER_TAG, null);
+        final int count = presenter.getTourList().size();
+        final List<Integer> pages = new ArrayList<>();
+        presenter.bindView(new CollectionView<Tour>() {
+            @Override public void setProgressVisible(boolean visible) {}
+            @Override public void addToCollection(List<Tour> tours) { pages.add(tours.size()); }
+            @Override public void clearCollection() {}
+            @Override public void onHandleError(ErrorMessage message) { fail(message.getMessage()); }
+        });
+        FrBasicPagedDataCollection list = (FrBasicPagedDataCollection) activity.getSupportFragmentManager().findFragmentByTag("AcTourCollection:list");
+        list.onRefresh();
+        await("reloaded page", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return pages.size() == 2;
+            }
+        });
+        assertEquals(count, presenter.getTourList().size());
+        assertEquals(count, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -340,25 +389,7 @@ public class ScreensAgainstServerTest {
 
     /** Signs bob in and opens the profile settings dialog on his profile. */
     private DlgProfileSettings openSettings() throws Exception {
-        SignInPresenter signIn = new SignInPresenter();
-        signIn.bindView(new SignInView() {
-            @Override public void setLoggedIn(User user) {
-                Dagger.component().getAccountData().register(user);
-            }
-            @Override public void onTwitterEmailRequired() {}
-            @Override public void onRestoreRequestSent() {}
-            @Override public void logOutSocialNetwork(SocialNetwork socialNetwork) {}
-            @Override public void onHandleError(ErrorMessage message) {
-                fail(message.getMessage());
-            }
-        });
-        signIn.signIn("bob", "bob-pass");
-        await("signed in", new Callable<Boolean>() {
-            @Override public Boolean call() {
-                return Dagger.component().getAccountData().getUser() != null;
-            }
-        });
-
+        signIn("bob", "bob-pass");
         AcProfile host = start(AcProfile.class, AcProfile.createIntent(RuntimeEnvironment.getApplication(), "bob"));
         DlgProfileSettings.newInstance(host.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
@@ -371,6 +402,28 @@ public class ScreensAgainstServerTest {
             }
         });
         return dlg;
+    }
+
+    /** Signs in through the app's sign-in presenter. */
+    private static void signIn(String login, String password) throws Exception {
+        SignInPresenter signIn = new SignInPresenter();
+        signIn.bindView(new SignInView() {
+            @Override public void setLoggedIn(User user) {
+                Dagger.component().getAccountData().register(user);
+            }
+            @Override public void onTwitterEmailRequired() {}
+            @Override public void onRestoreRequestSent() {}
+            @Override public void logOutSocialNetwork(SocialNetwork socialNetwork) {}
+            @Override public void onHandleError(ErrorMessage message) {
+                fail(message.getMessage());
+            }
+        });
+        signIn.signIn(login, password);
+        await("signed in", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return Dagger.component().getAccountData().getUser() != null;
+            }
+        });
     }
 
     /** On the current password page (after a settings item) types bob's password and goes on. */

@@ -93,8 +93,13 @@ public class ToursPagePresenter implements DataReceiver<List<Tour>>, TourCollect
 
     @Override
     public void refresh() {
-        // The model is reset but tourList is kept, so the reloaded first page is appended after
-        // the old tours.
+        // The views and tourList are cleared before reloading, so the first page is not appended
+        // after the old tours.
+        for (CollectionView<Tour> view : viewList) {
+            view.setProgressVisible(true);
+            view.clearCollection();
+        }
+        tourList.clear();
         model.stop();
         model.resetLoadedCount();
         model.loadNext(this);
