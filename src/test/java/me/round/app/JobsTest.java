@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -91,6 +92,15 @@ public class JobsTest {
         AcViewer viewer = startViewer(shadowOf(main).getNextStartedActivity());
         assertEquals("Lisbon, Portugal", ((TextView) viewer.findViewById(R.id.ac_viewer_tvLocation)).getText().toString());
         assertEquals(1011, ((Panorama) ((PanView) viewer.findViewById(R.id.panoramas)).getPanorama()).getId());
+        // The Info button and the map's location label lie within the window.
+        View window = viewer.getWindow().getDecorView();
+        for (int id : new int[]{R.id.fab, R.id.ac_viewer_layoutMapLocation}) {
+            View view = viewer.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(new Rect(0, 0, window.getWidth(), window.getHeight())
+                    .contains(new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight())));
+        }
 
         // Asked for another panorama of the tour, the viewer opens on that one.
         AcViewer second = startViewer(AcViewer.getIntent(main, 101, 1012));
