@@ -257,9 +257,9 @@ public class FrProfile extends BaseFragment implements TabLayout.OnTabSelectedLi
             Collections.sort(tabs);
             TabLayout.Tab defaultTab = null;
             TabLayout.Tab currentTab = null;
-            // Tabs are rebuilt on every call, so their labels show the current counts; the page
-            // shown is kept.
-            int page = pager.getCurrentItem();
+            // Tabs are rebuilt on every call, so their labels show the current counts; the
+            // listener is off meanwhile, so the pager keeps its page.
+            tablayout.setOnTabSelectedListener(null);
             tablayout.removeAllTabs();
             for (final AdtProfilePager.Tabs tab : tabs) {
                 TabLayout.Tab newTab = null;
@@ -287,6 +287,7 @@ public class FrProfile extends BaseFragment implements TabLayout.OnTabSelectedLi
                 }
                 defaultTab = tab == DEFAULT_TAB ? newTab : defaultTab;
             }
+            tablayout.setOnTabSelectedListener(this);
             if (defaultTab != null) {
                 currentTab = defaultTab;
             }
@@ -305,7 +306,7 @@ public class FrProfile extends BaseFragment implements TabLayout.OnTabSelectedLi
             } else {
                 adapter.setTabs(tabs);
                 adapter.notifyDataSetChanged();
-                TabLayout.Tab tab = tablayout.getTabAt(page);
+                TabLayout.Tab tab = tablayout.getTabAt(pager.getCurrentItem());
                 if (tab != null) {
                     tab.select();
                 }
