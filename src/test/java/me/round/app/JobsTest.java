@@ -95,16 +95,23 @@ public class JobsTest {
         // The Info button and the map's location label lie within the window.
         View window = viewer.getWindow().getDecorView();
         for (int id : new int[]{R.id.fab, R.id.ac_viewer_layoutMapLocation}) {
-            View view = viewer.findViewById(id);
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            assertTrue(new Rect(0, 0, window.getWidth(), window.getHeight())
-                    .contains(new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight())));
+            assertTrue(new Rect(0, 0, window.getWidth(), window.getHeight()).contains(inWindow(viewer, id)));
         }
+        assertTitlesClear(viewer);
 
         // Asked for another panorama of the tour, the viewer opens on that one.
         AcViewer second = startViewer(AcViewer.getIntent(main, 101, 1012));
         assertEquals(1012, ((Panorama) ((PanView) second.findViewById(R.id.panoramas)).getPanorama()).getId());
+        // Loaded at once this time, the titles are still placed by their final size.
+        assertTitlesClear(second);
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void viewerInLandscapeShowsBothTitlesWhole() throws Exception {
+        AcViewer viewer = startViewer(AcViewer.getIntent(AppHost.startApp(), 101, 1011));
+        assertTrue(inWindow(viewer, R.id.ac_viewer_tvPanoSubtitle).bottom <= viewer.getWindow().getDecorView().getHeight());
     }
 
     @Test
@@ -316,6 +323,23 @@ public class JobsTest {
         // With no sync running there is no notification, so the service ends at once.
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
+    }
+
+    /** The titles lie above the panorama's bottom edge and left of the Info button. */
+    private static void assertTitlesClear(AcViewer viewer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Rect titles = inWindow(viewer, R.id.ac_viewer_layoutPanoDetail);
+        assertTrue(titles.top > 0 && titles.bottom <= inWindow(viewer, R.id.panoramas).bottom);
+        for (int id : new int[]{R.id.ac_viewer_tvPanoTitle, R.id.ac_viewer_tvPanoSubtitle}) {
+            assertTrue(inWindow(viewer, id).right <= inWindow(viewer, R.id.fab).left);
+        }
+    }
+
+    private static Rect inWindow(AcViewer viewer, int id) {
+        View view = viewer.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private AcViewer startViewer(Intent intent) throws Exception {

@@ -85,6 +85,16 @@ class AcViewerLayoutManager implements View.OnLayoutChangeListener, View.OnSyste
         backMargin = acViewer.getResources().getDimensionPixelSize(R.dimen.panel_back_margin);
         toolbarBtnMargin = btnClose.getResources().getDimensionPixelSize(R.dimen.toolbar_button_margin);
         decorView = acViewer.getWindow().getDecorView();
+        // The titles panel is placed again whenever a layout moves or resizes it, e.g. once the
+        // sizes that calibrateLayers sets take effect.
+        layoutPanoDetail.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (top != oldTop || bottom != oldBottom) {
+                    calibrateLayers();
+                }
+            }
+        });
         final ViewTreeObserver vto = layoutRoot.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(this);
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -134,9 +144,10 @@ class AcViewerLayoutManager implements View.OnLayoutChangeListener, View.OnSyste
         pos.sizes.put(acViewer.panView, new ViewSize(this, layoutRoot));
         pos.positions.put(acViewer.panView, new ViewPoint(this, 0, 0));
         // Offsets that center layoutSound on the fab across its width or height; negative when
-        // layoutSound is bigger than the fab.
+        // layoutSound is bigger than the fab. Its set width counts even while it is gone and
+        // unmeasured, so that the titles end before the fab.
         int btnSoundYMargin = (acViewer.fab.getHeight() - layoutSound.getHeight()) / 2;
-        int btnSoundXMargin = (acViewer.fab.getWidth() - layoutSound.getWidth()) / 2;
+        int btnSoundXMargin = (acViewer.fab.getWidth() - layoutSound.getLayoutParams().width) / 2;
         ViewSize viewSize;
         if (isPortrait()) {
             pos.positions.put(layoutToolbar, new ViewPoint(this, 0, 0));
@@ -147,12 +158,12 @@ class AcViewerLayoutManager implements View.OnLayoutChangeListener, View.OnSyste
             pos.positions.put(layoutSound, new ViewPoint(this, pos.positions.get(acViewer.fab), btnSoundXMargin, -fabMargin / 2 - layoutSound.getHeight()));
             pos.sizes.put(layoutToolbar, new ViewSize(this, layoutRoot.getWidth(), layoutToolbar.getHeight()));
             viewSize = new ViewSize(this,
-                    (int) (layoutRoot.getWidth() - (layoutRoot.getWidth() - pos.positions.get(layoutSound).x)) - fabMargin,
+                    (int) (layoutRoot.getWidth() - (layoutRoot.getWidth() - pos.positions.get(layoutSound).x)) - fabMargin - layoutPanoDetail.getPaddingLeft(),
                     tvTourTitle.getHeight()
             );
         } else {
             pos.positions.put(layoutPanoDetail, new ViewPoint(this, 0, pos.sizes.get(layoutFront).height - layoutPanoDetail.getHeight()));
-            pos.sizes.put(layoutPanoDetail, new ViewSize(this, layoutRoot.getWidth(), layoutPanoDetail.getHeight()));
+            pos.sizes.put(layoutPanoDetail, new ViewSize(this, layoutRoot.getWidth(), null));
             pos.positions.put(tvTourTitle, new ViewPoint(this, fabMargin + backMargin, (int) tvTourTitle.getY()));
             pos.positions.put(tvPanoTitle, new ViewPoint(this, fabMargin + backMargin, (int) tvPanoTitle.getY()));
             pos.sizes.put(tvLocation, new ViewSize(this, (int) (backMargin * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT));

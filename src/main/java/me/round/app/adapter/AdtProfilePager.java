@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import me.round.app.fragment.BaseFragment;
 import me.round.app.fragment.FrProfileAbout;
 import me.round.app.fragment.FrUserCollection;
 import me.round.app.fragment.FrUserFavoriteTourCollection;
@@ -142,6 +143,20 @@ public class AdtProfilePager extends AdtViewPager {
             presenter.unbindView((ProfileView) object);
         }
         super.destroyItem(container, position, object);
+    }
+
+    /**
+     * Asked only on notifyDataSetChanged, i.e. a profile reload. The about page stays: it is first
+     * in every tab list and starts the profile's presenter. Every other page is built anew for its
+     * tab, and its old presenter is dropped so that the new page loads the server's current list.
+     */
+    @Override
+    public int getItemPosition(final Object object) {
+        if (object instanceof FrProfileAbout) {
+            return POSITION_UNCHANGED;
+        }
+        ((BaseFragment) object).onPresenterRemove();
+        return POSITION_NONE;
     }
 
     @Override

@@ -93,7 +93,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    protected void onPresenterRemove() {}
+    public void onPresenterRemove() {}
 
     public PresenterCache getPresenterCache() {
         return presenterCache;

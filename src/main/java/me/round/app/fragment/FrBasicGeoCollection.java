@@ -257,7 +257,7 @@ public abstract class FrBasicGeoCollection<P extends Presenter, G extends GeoLoc
         }
     }
 
-    @Override protected void onPresenterRemove() {
+    @Override public void onPresenterRemove() {
         super.onPresenterRemove();
         PresenterCache.getInstance().removePresenter(getPresenterTag());
     }

@@ -215,7 +215,7 @@ public abstract class FrBasicPagedDataCollection<T, V extends CollectionView<T>>
     }
 
     @Override
-    protected void onPresenterRemove() {
+    public void onPresenterRemove() {
         getPresenterCache().removePresenter(getPresenterTag());
     }
 

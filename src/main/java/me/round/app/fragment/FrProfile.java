@@ -80,7 +80,7 @@ public class FrProfile extends BaseFragment implements TabLayout.OnTabSelectedLi
     private boolean setDefaultPage;
 
     @Override
-    protected void onPresenterRemove() {
+    public void onPresenterRemove() {
         super.onPresenterRemove();
         getPresenterCache().removePresenter(getPresenterTag());
     }

@@ -3,7 +3,9 @@ package me.round.app.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -33,6 +35,8 @@ import java.util.concurrent.Callable;
 import me.round.app.App;
 import me.round.app.DiRepository;
 import me.round.app.R;
+import me.round.app.adapter.AdtViewPager;
+import me.round.app.api.BasicLoginBody;
 import me.round.app.dialog.profile.DlgProfileBase;
 import me.round.app.dialog.profile.DlgProfileSettings;
 import me.round.app.dialog.profile.DlgProfileSignIn;
@@ -151,7 +155,7 @@ public class ScreensAgainstServerTest {
 
     @Test
     public void profileShownAgainAfterAFollowHasATabForEachPage() throws Exception {
-        signIn("alice", "alice-pass");
+        signIn("bob", "bob-pass");
         AcProfile activity = start(AcProfile.class, AcProfile.createIntent(RuntimeEnvironment.getApplication(), "chiyo"));
         final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tablayout);
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
@@ -171,6 +175,26 @@ public class ScreensAgainstServerTest {
         started.get(started.size() - 1).pause().stop().restart().start().resume();
         await("followers tab", shows(tabs, "Followers (1)"));
         assertEquals(pager.getAdapter().getCount(), tabs.getTabCount());
+        // The page under that tab is Chiyo's followers list, from the server's current state.
+        pager.setCurrentItem(texts(tabs).indexOf("Followers (1)"));
+        final SparseArray<Fragment> pages = ((AdtViewPager) pager.getAdapter()).getRegisteredFragments();
+        await("bob alone among the followers", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                List<String> list = texts(pages.get(texts(tabs).indexOf("Followers (1)")).getView());
+                return list.contains("Bob Lindqvist") && !list.contains("Alice Moreau");
+            }
+        });
+        // A follower more: the next reload loads the list already shown again.
+        Dagger.component().getApi().loginBasic(new BasicLoginBody("alice", "alice-pass")).toBlocking().first();
+        Dagger.component().getApi().followUser(3).toBlocking().first();
+        started.get(started.size() - 1).pause().stop().restart().start().resume();
+        await("both followers", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                int at = texts(tabs).indexOf("Followers (2)");
+                List<String> list = texts(at < 0 ? null : pages.get(at).getView());
+                return list.contains("Bob Lindqvist") && list.contains("Alice Moreau");
+            }
+        });
     }
 
     @Test
