@@ -10,6 +10,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -99,6 +100,17 @@ public class JobsTest {
         }
         assertTitlesClear(viewer);
 
+        // A tap on the map leaves a strip of the panorama with its titles and the whole Info
+        // button; a tap on that strip brings the panorama back.
+        viewer.findViewById(R.id.fr_tour_info_btnContinue).performClick();
+        Rect normal = inWindow(viewer, R.id.panoramas);
+        tap(window, window.getWidth() / 2, window.getHeight() - 60);
+        Rect title = inWindow(viewer, R.id.ac_viewer_tvPanoTitle);
+        assertTrue(inWindow(viewer, R.id.panoramas).bottom < normal.bottom && title.top > 0);
+        assertTrue(new Rect(0, 0, window.getWidth(), window.getHeight()).contains(inWindow(viewer, R.id.fab)));
+        tap(window, title.left, title.top / 2);
+        assertEquals(normal, inWindow(viewer, R.id.panoramas));
+
         // Asked for another panorama of the tour, the viewer opens on that one.
         AcViewer second = startViewer(AcViewer.getIntent(main, 101, 1012));
         assertEquals(1012, ((Panorama) ((PanView) second.findViewById(R.id.panoramas)).getPanorama()).getId());
@@ -111,7 +123,21 @@ public class JobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void viewerInLandscapeShowsBothTitlesWhole() throws Exception {
         AcViewer viewer = startViewer(AcViewer.getIntent(AppHost.startApp(), 101, 1011));
-        assertTrue(inWindow(viewer, R.id.ac_viewer_tvPanoSubtitle).bottom <= viewer.getWindow().getDecorView().getHeight());
+        Rect title = inWindow(viewer, R.id.ac_viewer_tvPanoTitle);
+        Rect subtitle = inWindow(viewer, R.id.ac_viewer_tvPanoSubtitle);
+        assertTrue(title.bottom <= subtitle.top && subtitle.bottom <= viewer.getWindow().getDecorView().getHeight());
+        // Hide map, then Show map, each with the window's focus back after the menu.
+        for (boolean shown : new boolean[]{false, true}) {
+            viewer.findViewById(R.id.ibMenu).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnMap).performClick();
+            viewer.onWindowFocusChanged(true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            Rect panoSubtitle = inWindow(viewer, R.id.ac_viewer_tvPanoSubtitle);
+            assertTrue(inWindow(viewer, R.id.ac_viewer_tvPanoTitle).bottom <= panoSubtitle.top);
+            assertTrue(panoSubtitle.bottom <= viewer.getWindow().getDecorView().getHeight());
+        }
+        assertEquals(title, inWindow(viewer, R.id.ac_viewer_tvPanoTitle));
+        assertEquals(subtitle, inWindow(viewer, R.id.ac_viewer_tvPanoSubtitle));
     }
 
     @Test
@@ -333,6 +359,14 @@ public class JobsTest {
         for (int id : new int[]{R.id.ac_viewer_tvPanoTitle, R.id.ac_viewer_tvPanoSubtitle}) {
             assertTrue(inWindow(viewer, id).right <= inWindow(viewer, R.id.fab).left);
         }
+    }
+
+    /** A press and release at a point of the window, then time for a tap to be confirmed and the layout to move. */
+    private static void tap(View window, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     private static Rect inWindow(AcViewer viewer, int id) {

@@ -164,8 +164,8 @@ class AcViewerLayoutManager implements View.OnLayoutChangeListener, View.OnSyste
         } else {
             pos.positions.put(layoutPanoDetail, new ViewPoint(this, 0, pos.sizes.get(layoutFront).height - layoutPanoDetail.getHeight()));
             pos.sizes.put(layoutPanoDetail, new ViewSize(this, layoutRoot.getWidth(), null));
-            pos.positions.put(tvTourTitle, new ViewPoint(this, fabMargin + backMargin, (int) tvTourTitle.getY()));
-            pos.positions.put(tvPanoTitle, new ViewPoint(this, fabMargin + backMargin, (int) tvPanoTitle.getY()));
+            pos.positions.put(tvTourTitle, new ViewPoint(this, fabMargin + backMargin, tvTourTitle.getTop()));
+            pos.positions.put(tvPanoTitle, new ViewPoint(this, fabMargin + backMargin, tvPanoTitle.getTop()));
             pos.sizes.put(tvLocation, new ViewSize(this, (int) (backMargin * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT));
             pos.sizes.put(layoutToolbar, new ViewSize(this, pos.sizes.get(acViewer.panView).width, layoutToolbar.getHeight()));
             pos.positions.put(layoutToolbar, pos.positions.get(layoutFront));
