@@ -581,6 +581,7 @@ public abstract class AcBaseSearch<T>
                     updateNearby(new LocationHelper(this));
                 } else {
                     setMyLocationAvailable(false);
+                    fab.setActivated(false);
                 }
             }
             // Case 144 has no break and falls through into this empty default.
