@@ -81,10 +81,10 @@ class LayoutPosition implements ValueAnimator.AnimatorUpdateListener {
             // start.
             ViewPoint startP = new ViewPoint(manager, view);
             ViewPoint endP = entry.getValue();
-            float diffX = val * Math.abs(Math.abs(startP.x) - Math.abs(endP.x));
+            float diffX = val * Math.abs(startP.x - endP.x);
             if (startP.x > endP.x) diffX = -diffX;
             view.setX(startP.x + diffX);
-            float diffY = val * Math.abs(Math.abs(startP.y) - Math.abs(endP.y));
+            float diffY = val * Math.abs(startP.y - endP.y);
             if (startP.y > endP.y) diffY = -diffY;
             view.setY(startP.y + diffY);
             if (manager.logging && Float.compare(val, 1f) == 0) {
