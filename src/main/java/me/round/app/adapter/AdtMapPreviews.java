@@ -64,9 +64,8 @@ public class AdtMapPreviews extends AdtViewPager implements CollectionView<Tour>
 
     @Override
     public int getItemPosition(Object object) {
-        // Fragments whose saved position is beyond the list are dropped; one exactly at the size
-        // stays.
-        if (object instanceof Fragment && ((FrPreviewItem) object).getArguments().getInt("FrPreview:Pos") > tourList.size()) {
+        // Fragments whose saved position is at or beyond the list end are dropped.
+        if (object instanceof Fragment && ((FrPreviewItem) object).getArguments().getInt("FrPreview:Pos") >= tourList.size()) {
             return POSITION_NONE;
         }
         return super.getItemPosition(object);
