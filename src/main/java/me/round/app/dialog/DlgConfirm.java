@@ -122,6 +122,7 @@ public class DlgConfirm extends DialogFragment {
     }
 
     @OnClick(R.id.btnConfirm) void onConfirmClick() {
+        cancel = null;
         if ( confirm != null )
             confirm.run();
         dismiss();
