@@ -103,16 +103,16 @@ public abstract class DlgProfileBase extends DialogFragment implements ViewPager
 
     /**
      * Turning animation back on replays the parked state, unless it equals the current one.
-     * pendingState is cleared before setState can park a new one, so a state parked during the
-     * replay is lost.
+     * pendingState is cleared before the replay, so a state parked during the replay is kept.
      */
     public void setCanAnimateState(boolean value) {
         canAnimateState = value;
         if (value && pendingState != null) {
-            if (pendingState != state) {
-                setState(pendingState);
-            }
+            NavigationState next = pendingState;
             pendingState = null;
+            if (next != state) {
+                setState(next);
+            }
         }
     }
 
