@@ -79,9 +79,7 @@ class PgSettings extends BasicProfilePage<DlgProfileSettings> implements OnItemC
         dlg.setNavigationVisible(false);
         dlg.setCloseVisible(true);
         // With no loaded user the list is disabled so no item can be opened.
-        if (Dagger.component().getAccountData().getUser() == null) {
-            setPageEnabled(false);
-        }
+        setPageEnabled(Dagger.component().getAccountData().getUser() != null);
     }
 
     @Override
