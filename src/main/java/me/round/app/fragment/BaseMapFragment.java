@@ -45,6 +45,10 @@ public abstract class BaseMapFragment extends BaseFragment implements OnMapReady
         if (rootView != null) {
             ViewGroup mapContainer = (ViewGroup) rootView.findViewById(getMapContainerId());
             if (mapContainer != null) {
+                if (mapManager != null) {
+                    mapManager.onDestroy();
+                }
+                map = null;
                 mapManager = new MapManager(mapContainer);
                 // Forwarded with the fragment's saved bundle, which is null on the first creation.
                 mapManager.onCreate(savedInstanceState);
