@@ -482,11 +482,11 @@ public abstract class FrBasicGeoCollection<P extends Presenter, G extends GeoLoc
         // Hides the pager only after any programmatic animation window has passed and the camera
         // centre is more than 200 from the active item, in distanceBetween's units. Those units
         // are not shown here; if distanceBetween works in metres, a user drag of 250 m closes the
-        // cards but a drift of 150 m does not. The getGeoLocation result is dereferenced without a
-        // null check.
+        // cards but a drift of 150 m does not. An item without a geo location counts as moved
+        // away from.
         if (isPagerVisible() && (animationStartTimeMillis == 0 ||
                 Calendar.getInstance().getTimeInMillis() - animationStartTimeMillis > CAMERA_ANIMATION_DURATION_MILLIS) &&
-                (getActivePageItem() == null || getActivePageItem().getGeoLocation().
+                (getActivePageItem() == null || getActivePageItem().getGeoLocation() == null || getActivePageItem().getGeoLocation().
                         distanceBetween(cameraPosition.target.latitude, cameraPosition.target.longitude) > 200)) {
             // camera moved away from the active item: hide the pager
             setPagerVisible(false);
