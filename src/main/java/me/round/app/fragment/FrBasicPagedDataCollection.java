@@ -320,7 +320,7 @@ public abstract class FrBasicPagedDataCollection<T, V extends CollectionView<T>>
             swipeRefreshLayout.setEnabled(!visible && isRefreshable());
 
             if (progressBar != null) {
-                setNoContentVisible(false);
+                setNoContentVisible(!visible && shouldShowNoContent());
                 ensureProgressbarPosition();
                 ViewUtils.setGone(layoutProgressBar, !visible || swipeRefreshLayout.isEnabled() || swipeRefreshLayout.isRefreshing());
             }
