@@ -121,7 +121,7 @@ public class FrProfileAbout extends BaseMapFragment implements MapManager.OnMapR
         // Width comes from the full display, and height is width divided by 1.91, e.g. 1080 px
         // wide gives 565 px tall (int truncation).
         Picasso.with(this.rootView.getContext()).load(2130903073)
-                .config(Bitmap.Config.ALPHA_8).resize(width, (int) (width / 1.91f)).tag(picassoTag)
+                .config(Bitmap.Config.RGB_565).resize(width, (int) (width / 1.91f)).tag(picassoTag)
                 .into(ivMap);
     }
 
@@ -180,9 +180,13 @@ public class FrProfileAbout extends BaseMapFragment implements MapManager.OnMapR
 
     @OnClick(R.id.www)
     public void onWebsiteClick() {
-        // Passes the website text straight to Uri.parse, so it only opens something if it already
-        // carries a scheme.
-        startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(user.getWebsite())));
+        // Parses the website text with Uri.parse; when it carries no scheme, "http://" is put in
+        // front so a browser can resolve it.
+        Uri uri = Uri.parse(user.getWebsite());
+        if (uri.getScheme() == null) {
+            uri = Uri.parse("http://" + user.getWebsite());
+        }
+        startActivity(new Intent(Intent.ACTION_VIEW).setData(uri));
     }
 
     @OnClick(R.id.btnMap)
