@@ -18,7 +18,7 @@ class OfflineModelComparator {
     public static <T extends Interface> boolean compareLists(@Nullable List<T> likeList, @Nullable List<T> neewList) {
         boolean result = true;
         if (likeList == null) {
-            result = neewList == null;
+            result = neewList != null;
 
         } else if (neewList != null && likeList.size() == neewList.size()) {
             if (likeList.size() == 0) {
