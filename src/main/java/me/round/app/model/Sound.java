@@ -74,10 +74,10 @@ public class Sound implements Parcelable, IdentityList.Searchable, OfflineModelC
         return delay;
     }
 
-    // The stored latitude is reported with the opposite sign.
+    // The stored latitude is reported as is.
     @Override
     public double getLat() {
-        return -lat;
+        return lat;
     }
 
     @Override
