@@ -55,8 +55,8 @@ public class TourCollection implements Parcelable, PreviewCard {
     @Override
     public String getPreviewPicUrl() {
         // Falls back to the first tour's preview only when cover is null and tours exist. With a
-        // null cover and no tours, the URL ends in "null", and tourList must not be null here.
-        return cover == null && tourList.size() > 0 ? tourList.get(0).getPreviewPicUrl()
+        // null cover and no tours, the URL ends in "null"; a null tourList counts as no tours.
+        return cover == null && getTourList().size() > 0 ? getTourList().get(0).getPreviewPicUrl()
                 : Dagger.component().getEndpoints().getStaticEndpoint() + "/upload/collection/" + cover;
     }
 
