@@ -113,7 +113,7 @@ public class TourSearchQuery {
 
             // Bounds and focus are not compared; categories match by size and identity, so order
             // does not matter.
-            if (this.recent != query.isRecent() || !this.query.equals(query.getQuery()) || this.categories.size() != query.categories.size()) {
+            if (this.recent != query.isRecent() || (this.query == null ? query.getQuery() != null : !this.query.equals(query.getQuery())) || this.categories.size() != query.categories.size()) {
                 return false;
             }
 
