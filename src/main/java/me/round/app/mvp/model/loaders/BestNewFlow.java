@@ -42,8 +42,9 @@ public class BestNewFlow {
         int size = currentTourPackSize;
         int left = DEFAULT_ITEMS_TO_LOAD;
         while (left > 0) {
-            // A full pack takes one collection slot and opens a pack one tour larger.
-            if (pos == size) {
+            // Until collections are loaded, a full pack takes one collection slot and opens a pack
+            // one tour larger.
+            if (!collectionsLoaded && pos == size) {
                 pos = 0;
                 size++;
                 collectionLimit++;
@@ -159,6 +160,8 @@ public class BestNewFlow {
 
         tourListPos += tourAdd;
         collectionsPos += collectionAdd;
+
+        calculateLimits();
     }
 
     public void reset() {
