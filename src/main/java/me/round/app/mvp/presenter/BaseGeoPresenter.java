@@ -110,8 +110,8 @@ public abstract class BaseGeoPresenter<T extends IdentityList.Searchable> extend
             List<T> itemList = new ArrayList<>(geoItemsMap.values());
 
             // Removes the head of the list, oldest first; with 1001 items cached and 50 new ones,
-            // 250 are evicted. The list must hold more than tileItems entries.
-            while (tileItems > 0) {
+            // 250 are evicted. Eviction stops early once the list is empty.
+            while (tileItems > 0 && !itemList.isEmpty()) {
                 T t = itemList.get(0);
                 geoItemsMap.remove(t.getIdentity());
                 itemList.remove(0);
