@@ -49,7 +49,8 @@ public class GeocoderPresenter implements DataReceiver<List<GeocoderAddress>> {
 
     @Override
     public void onException(ErrorMessage errorMessage) {
-        // Progress stays visible on error, because only onReceived hides it.
+        // Progress is hidden before the error is handled.
+        view.setGeocodeProgressVisible(false);
         view.onHandleError(errorMessage);
     }
 }
