@@ -84,9 +84,7 @@ public class TourPresenterImpl extends BasePresenter<TourView> implements TourPr
                     for (TourView view : getViewList()) {
                         view.onHandleError(m);
                     }
-                    // After reporting the error, start() is called again under the same
-                    // conditions.
-                    start();
+                    // After reporting the error, no new request is started here.
                 }
             });
         }
@@ -146,6 +144,7 @@ public class TourPresenterImpl extends BasePresenter<TourView> implements TourPr
         if (this.tourId != tourId) {
             this.tourId = tourId;
             this.tour = null;
+            this.draft = null;
             // A load still in progress is stopped first; otherwise start() would see isLoading and
             // skip the new id.
             if (model.isLoading()) {
