@@ -108,13 +108,14 @@ public class TourSearchPagedPresenterImpl extends SimpleCollectionPresenter<Tour
             model.search(query, searchQuery.getCategories(), searchQuery.getMapBounds(),
                     searchQuery.getNearby(), this);
         } else {
-            // Recent mode always stops the running request and clears views before searching
-            // again.
+            // Recent mode always stops the running request and clears views and cache before
+            // searching again.
             model.stop();
             for (CollectionView<Tour> view : getViewList()) {
                 view.clearCollection();
                 view.setProgressVisible(true);
             }
+            getCache().clear();
             isRecent = true;
             model.searchRecent(searchQuery.getNearby(), searchQuery.getMapBounds(), this);
         }
