@@ -98,11 +98,12 @@ public abstract class UserListPresenter
 
     @Override
     public void refresh() {
-        // The load is stopped and the count reset before loadNext. Views are cleared afterwards,
-        // but the cache is not.
+        // The load is stopped, the count reset and the cache cleared before loadNext. Views are
+        // cleared afterwards.
         if (getModel() != null) {
             getModel().stop();
             getModel().resetLoadedCount();
+            cache.clear();
             getModel().loadNext(this);
             for (CollectionView<User> view : getViewList()) {
                 view.setProgressVisible(false);
