@@ -207,7 +207,18 @@ public abstract class OfflineEntityProviderImpl<T extends Synchronizable<T>> imp
         }
         entity.getState().setSize(FileUtils.getFileSize(path));
         addEntity(entity);
-        saveList();
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    loadIfNeeded();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                saveList();
+            }
+        });
     }
 
     private void saveList() {
