@@ -41,8 +41,8 @@ public class InstructionSet implements Runnable, ExecutionContext {
         }
         pauseScheduled = false;
         paused = true;
-        while (paused) {
-            synchronized (monitor) {
+        synchronized (monitor) {
+            while (paused) {
                 try {
                     monitor.wait();
                 } catch (InterruptedException e) {
@@ -84,7 +84,7 @@ public class InstructionSet implements Runnable, ExecutionContext {
         }
     }
 
-    private void startWorker() {
+    private synchronized void startWorker() {
         // Keeps at most one worker per set running at a time.
         if (!isRunning) {
             isRunning = true;
@@ -124,6 +124,11 @@ public class InstructionSet implements Runnable, ExecutionContext {
         }
         // Cleared before the listener runs, so the listener can start the set again.
         isRunning = false;
+        if (!instructionExecutor.isPaused() && instructionQueue.size() > 0) {
+            // An instruction added while this worker was finishing gets a new worker.
+            startWorker();
+            return;
+        }
         completeListener.onComplete(this);
     }
 
