@@ -103,8 +103,8 @@ public final class GeoUtils {
     }
 
     private static double zoom(int mapPx, int worldPx, double fraction) {
-        // Integer division: mapPx / worldPx truncates, e.g. 500/256 gives 1, before dividing by
-        // fraction.
-        return Math.floor(Math.log(mapPx / worldPx / fraction) / LN2);
+        // Division in double: mapPx / worldPx keeps its fraction, e.g. 500/256 gives 1.95, before
+        // dividing by fraction.
+        return Math.floor(Math.log((double) mapPx / worldPx / fraction) / LN2);
     }
 }
