@@ -125,9 +125,8 @@ public class ViewUtils {
         if (adapter.getItemCount() > 0) {
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(i);
-                // The check passes when clazz is the holder's class or a subclass of it, not when
-                // the holder is a subclass of clazz.
-                if (holder != null && holder.getClass().isAssignableFrom(clazz)) {
+                // The check passes when the holder's class is clazz or a subclass of it.
+                if (holder != null && clazz.isAssignableFrom(holder.getClass())) {
                     try {
                         holderClass.onHolderFound((T) holder);
                     } catch (ClassCastException ex) {
