@@ -133,8 +133,10 @@ public class ExtImageView extends ImageView implements Callback, Transformation 
         super.onSizeChanged(w, h, oldw, oldh);
         isWaitingForSize = false;
 
-        if (!isInEditMode() && !TextUtils.isEmpty(pendingImageUrl)) {
-            startLoading(pendingImageUrl);
+        if (!isInEditMode() && w > 0 && h > 0 && !TextUtils.isEmpty(pendingImageUrl)) {
+            final String url = pendingImageUrl;
+            pendingImageUrl = null;
+            startLoading(url);
         }
     }
 
@@ -230,7 +232,7 @@ public class ExtImageView extends ImageView implements Callback, Transformation 
 
         // Oversized images skip rounding and return the input unchanged, which Picasso allows.
         if (size <= BITMAP_SIZE_LIMIT_BYTES) {
-            // Stored so key() reflects the size actually rendered.
+            // Stored as the size actually rendered.
             transformWidth = imageWidth;
             transformHeight = imageHeight;
 
@@ -267,9 +269,8 @@ public class ExtImageView extends ImageView implements Callback, Transformation 
 
     @Override
     public String key() {
-        // Depends on the size of the last transform, so it can differ before and after a transform
-        // runs.
-        return cacheKey + " size(" + transformWidth + "x" + transformHeight + "); ";
+        // Depends on the current view size, which transform() renders at when laid out.
+        return cacheKey + " size(" + getWidth() + "x" + getHeight() + "); ";
     }
 
     @Override
@@ -390,6 +391,8 @@ public class ExtImageView extends ImageView implements Callback, Transformation 
         public void load() {
             // A positive resource id takes priority; URL constructors set it to 0.
             if (resource > 0) {
+                imageView.pendingImageUrl = null;
+                imageView.isWaitingForSize = false;
                 imageView.updateCacheKey();
                 imageView.imageLoaded = false;
 
