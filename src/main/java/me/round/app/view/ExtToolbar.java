@@ -133,6 +133,9 @@ public class ExtToolbar extends Toolbar implements DrawerLayout.DrawerListener,
         }
         if (btnBack != null) {
             btnBack.setImageDrawable(getArrowDrawable());
+            if (drawerLayout != null) {
+                drawerLayout.setDrawerListener(this);
+            }
         }
     }
 
