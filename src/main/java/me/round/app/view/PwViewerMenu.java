@@ -99,7 +99,8 @@ public class PwViewerMenu implements View.OnClickListener {
             clickListener.onClick(v);
 
         // Every button, close included, closes the menu after the listener runs.
-        dismiss(null);
+        Context context = v.getContext();
+        dismiss(context instanceof BaseActivity ? (BaseActivity) context : null);
     }
 
     public void setOnClickListener(android.view.View.OnClickListener listener) {
