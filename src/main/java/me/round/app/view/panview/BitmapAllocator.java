@@ -136,18 +136,17 @@ public class BitmapAllocator {
         int downsize = 1;
         int power = 0;
         // With a 14% limit on a 32 MB budget (about 4.7 MB), a 4000x3000 ARGB_8888 image (48 MB)
-        // yields 4, because width and height shrink cumulatively by 2 and then 4.
+        // yields 4, because halving width and height twice brings it to 3 MB.
         long bitmapSize = width * height * bytesPerPixel;
         final float bitmapMaxHeap = getMaxMemory() * BitmapAllocator.BITMAP_MAX_SIZE_FROM_HEAP_PART;
 
-        // Each pass divides the already reduced size by the new power of two, so the real
-        // reduction grows faster than the returned value; a zero budget would loop until width or
-        // height reaches 0.
+        // Each pass halves width and height, so the real reduction matches the returned power of
+        // two; a zero budget would loop until width or height reaches 0.
         while (bitmapSize > bitmapMaxHeap) {
             power++;
             downsize = (int) Math.pow(2, power);
-            width /= downsize;
-            height /= downsize;
+            width /= 2;
+            height /= 2;
             bitmapSize = width * height * bytesPerPixel;
         }
 
@@ -156,8 +155,8 @@ public class BitmapAllocator {
         while (width > display.x * 2 || height > display.y * 2) {
             power++;
             downsize = (int) Math.pow(2, power);
-            width /= downsize;
-            height /= downsize;
+            width /= 2;
+            height /= 2;
         }
 
         return downsize;
