@@ -177,6 +177,7 @@ public class CameraMomentum implements CameraController, Runnable {
             final float targetAnimationKeyShift = animationKeyShift + this.anglePerSecond;
 
             stop();
+            engine.getHandler().removeCallbacks(this);
             this.targetPitch = targetPitch;
             this.targetYaw = targetYaw;
             this.targetRoll = targetRoll;
