@@ -17,8 +17,8 @@ class DisplayTextureSync {
     public synchronized void reset(Panorama currentPanorama, List<DisplayView> displayList) {
         syncPano = currentPanorama;
 
-        // Entries from an earlier reset are not cleared, so a stale display can delay
-        // synchronization.
+        // Entries from an earlier reset are cleared first.
+        syncQueue.clear();
         syncQueue.addAll(displayList);
         isSynchronized = false;
     }
