@@ -255,7 +255,13 @@ abstract class DisplayView extends ViewGroup implements View.OnClickListener, St
     public void onResume() {
         ticker.start();
         if (engine.panorama != null) {
-            renderer.setPanorama(engine.panorama);
+            final Panorama panorama = engine.panorama;
+            queueEvent(new Runnable() {
+                @Override
+                public void run() {
+                    renderer.setPanorama(panorama);
+                }
+            });
         }
     }
 
