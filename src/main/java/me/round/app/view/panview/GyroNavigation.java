@@ -313,6 +313,7 @@ class GyroNavigation implements SensorEventListener, CameraController {
         if (gyroSensor != null) {
             sensorManager.unregisterListener(this);
         }
+        timestamp = 0;
     }
 
     public boolean isGyroscopeAvailable() {
@@ -327,6 +328,9 @@ class GyroNavigation implements SensorEventListener, CameraController {
     @Override
     public void setCameraControlEnabled(final boolean enabled) {
         this.canControl = enabled;
+        if (!enabled) {
+            timestamp = 0;
+        }
     }
 
     @Override
