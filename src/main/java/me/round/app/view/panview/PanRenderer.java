@@ -108,6 +108,8 @@ class PanRenderer implements GLSurfaceView.Renderer {
 
     private float[] projectionMatrix = new float[16];
     private float[] tmp = new float[4];
+    private float[] tmpOut = new float[4];
+    private float[] modelViewMatrix = new float[16];
     private final Object syncTokenRenderer = new Object();
     private final Vector3f lookVector = new Vector3f();
     private Panorama panorama;
@@ -256,10 +258,10 @@ class PanRenderer implements GLSurfaceView.Renderer {
         tmp[1] = 0;
         tmp[2] = -1;
         tmp[3] = 1;
-        Matrix.multiplyMV(tmp, 0, invProjectionMatrix, 0, tmp, 0);
+        Matrix.multiplyMV(tmpOut, 0, invProjectionMatrix, 0, tmp, 0);
 
         synchronized (syncTokenRenderer) {
-            lookVector.setXYZ(tmp[0], tmp[1], tmp[2]);
+            lookVector.setXYZ(tmpOut[0], tmpOut[1], tmpOut[2]);
         }
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
@@ -358,9 +360,9 @@ class PanRenderer implements GLSurfaceView.Renderer {
         GLES20.glEnableVertexAttribArray(texCoordHandle);
 
         Matrix.setIdentityM(MVPMatrix, 0);
-        Matrix.multiplyMM(MVPMatrix, 0, viewMatrix, 0, worldMatrix, 0);
+        Matrix.multiplyMM(modelViewMatrix, 0, viewMatrix, 0, worldMatrix, 0);
         // MVP = projection * view * world; the operands are not commutative.
-        Matrix.multiplyMM(MVPMatrix, 0, projectionMatrix, 0, MVPMatrix, 0);
+        Matrix.multiplyMM(MVPMatrix, 0, projectionMatrix, 0, modelViewMatrix, 0);
         GLES20.glUniformMatrix4fv(MVPHandle, 1, false, MVPMatrix, 0);
 
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_FAN, 0, 4);
