@@ -107,19 +107,19 @@ public class ProgressTracker {
         boolean soundChanged = false;
         boolean textureChanged = false;
 
-        // Changes below 0.05 are ignored, e.g. 0.42 to 0.46 stays at 0.42, limiting listener calls
-        // to about twenty steps per group.
-        if (Math.abs(previewX - textureX)>= 0.05f) {
+        // Changes below 0.05 are ignored unless they complete the group, e.g. 0.42 to 0.46 stays at
+        // 0.42, limiting listener calls to about twenty steps per group.
+        if (Math.abs(previewX - textureX)>= 0.05f || (previewX == 1f && textureX != 1f)) {
             // if the difference is big enough update average progress in the group
             textureX = previewX;
             textureChanged = true;
         }
-        if (Math.abs(previewY - textureY)>= 0.05f) {
+        if (Math.abs(previewY - textureY)>= 0.05f || (previewY == 1f && textureY != 1f)) {
             // if the difference is big enough update average progress in the group
             textureY = previewY;
             textureChanged = true;
         }
-        if (Math.abs(previewSound - soundProgress)>= 0.05f) {
+        if (Math.abs(previewSound - soundProgress)>= 0.05f || (previewSound == 1f && soundProgress != 1f)) {
             // if the difference is big enough update average progress in the group
             soundProgress = previewSound;
             soundChanged = true;
