@@ -31,6 +31,7 @@ public class PlaybackController implements PlayerEventListener, Player {
     public void stop() {
         // Throws if called before prepare or after release cleared the engine.
         player.stop();
+        needsPrepare = true;
         playing = false;
     }
 
