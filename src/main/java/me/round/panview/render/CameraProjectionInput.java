@@ -61,7 +61,7 @@ class CameraProjectionInput implements ProjectionInput {
     direction[3] = 1.0f;
 
     // Unproject the view direction.
-    Matrix.multiplyMV(direction, 0, inverse, 0, direction, 0);
+    Matrix.multiplyMV(direction, 0, inverse, 0, direction.clone(), 0);
 
     output.setComponents(direction[0], direction[1], direction[2]);
   }
