@@ -298,9 +298,9 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
             // Scale the correction step by how far the heading is off.
             double limit = 1d;
             if (omegaAbs > 90) {
-                // Above 90 degrees limit times velocityDt equals omegaAbs, so the whole heading
-                // error is corrected in one step.
-                limit *= omegaAbs / velocityDt;
+                // Above 90 degrees limit times velocityDt equals omegaAbs while the device moves,
+                // so the whole heading error is corrected in one step.
+                limit *= velocityDt > 0 ? omegaAbs / velocityDt : 1d;
             } else if (omegaAbs > 45) {
                 limit *= 20d;
             } else if (omegaAbs > 15) {
