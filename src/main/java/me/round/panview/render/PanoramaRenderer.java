@@ -368,8 +368,9 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, ProjectionInput
     if (textureId == 0) {
       int previewTextureId = 0;
 
-      if (previewTexture != null) {
-        previewTextureId = previewTexture.getTextureId();
+      final TextureResource preview = previewTexture;
+      if (preview != null) {
+        previewTextureId = preview.getTextureId();
       }
 
       // When the cache is off, nothing is bound here and the quad is drawn with whatever texture
