@@ -478,8 +478,8 @@ public abstract class PanoramaView extends ViewGroup
 				loadingWheel.setBarColor(Color.WHITE);
 				loadingWheel.setBarWidth(getResources().getDimensionPixelSize(DimenResources.panView_pw_bar_width));
 				loadingWheel.setRimWidth(getResources().getDimensionPixelSize(DimenResources.panView_pw_bar_width));
-				loadingWheel.setX(getWidth() - portalWidthPx / 2);
-				loadingWheel.setY(getWidth() - portalWidthPx / 2);
+				loadingWheel.setX((getWidth() - portalWidthPx) / 2);
+				loadingWheel.setY((getHeight() - portalWidthPx) / 2);
 				addView(loadingWheel);
 			}
 			if (loadingTunnel == null) {
