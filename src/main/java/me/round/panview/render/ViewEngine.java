@@ -134,10 +134,13 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
             panoramaTask = null;
         }
 
-        // While paused, only the model is stored and nothing is loaded. onResume later re-requests
-        // the pending task when no panorama is set yet.
+        // While paused, only the task is created (it requests its preview) and nothing is shown.
+        // onResume requests the pending task again when its model differs from the shown one.
         if (paused) {
-            this.panorama = panorama;
+            if (getSpaceController() == null && panorama != null) {
+                getRenderer().cancelAll();
+                panoramaTask = new SpaceController(this, panorama);
+            }
             if (getOrientationSensor().isActive()) {
                 getOrientationSensor().setActive(false);
             }
@@ -233,7 +236,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
             animateOrientation(pitch, yaw, -1);
         }
         SpaceController task = getSpaceController();
-        if (task != null && getPanorama() == null) {
+        if (task != null && !task.getModel().isEqual(getPanorama())) {
             getRenderer().request(task);
         }
     }
