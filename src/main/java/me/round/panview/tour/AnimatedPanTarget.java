@@ -38,7 +38,7 @@ public abstract class AnimatedPanTarget implements PanTarget {
 
             final double dCurrentYaw = AngleUtils.normalize(panView.getSensorManager().getYaw());
             // Folds negative yaw into 0 to 360.
-            final double secondPitch = dCurrentYaw < 0 ? (360.0 - dCurrentYaw) % 360 : dCurrentYaw;
+            final double secondPitch = dCurrentYaw < 0 ? (360.0 + dCurrentYaw) % 360 : dCurrentYaw;
 
             // Returns early only when both the current yaw is unchanged and the target has already
             // reached it.
@@ -61,7 +61,7 @@ public abstract class AnimatedPanTarget implements PanTarget {
                 targetYaw = AngleUtils.normalize(targetYaw);
 
                 if (targetYaw < 0)
-                    targetYaw = (360.0 - targetYaw) % 360;
+                    targetYaw = (360.0 + targetYaw) % 360;
             }
 
             lastUpdateTime = time;
