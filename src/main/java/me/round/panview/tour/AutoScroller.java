@@ -86,9 +86,12 @@ class AutoScroller implements Runnable {
             }
         }
 
-        // Keeps looping only while the engine reports not ready.
+        // Keeps looping only while the engine is not paused (isReady gives the paused flag); once
+        // the loop ends, the next computeScroll starts it again.
         if (running && panView.getOrientationSensor().isActive() && !panView.isReady()) {
             panView.getHandler().post(this);
+        } else {
+            running = false;
         }
     }
 
