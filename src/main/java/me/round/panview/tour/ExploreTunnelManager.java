@@ -160,7 +160,7 @@ public class ExploreTunnelManager extends TunnelManager<Tunnel<ExploreLayout, An
             if(fade > 2 * threshold){
                 alpha = 0;
             }else{
-                alpha = (fade - threshold) / threshold;
+                alpha = (2 * threshold - fade) / threshold;
             }
         } else {
             // Within the field-of-view threshold, the sensor angle is used directly as alpha after
