@@ -29,6 +29,7 @@ public class PanoramaNavigator implements OrientationListener {
     double compassYaw;
     private final AutoScroller autoScroller;
     Camera orientationTransform = new Camera();
+    private Runnable initRunnable;
 
     public PanoramaNavigator(PanoramaEngine panView) {
         this.panView = panView;
@@ -55,8 +56,10 @@ public class PanoramaNavigator implements OrientationListener {
 
                 // Waits for the same 750ms as the camera animation, so the compass yaw is read
                 // after the turn finishes.
-                panView.getHandler().postDelayed(new PanoramaInitRunnable(this), 750);
+                initRunnable = new PanoramaInitRunnable(this);
+                panView.getHandler().postDelayed(initRunnable, 750);
             } else {
+                panView.getHandler().removeCallbacks(initRunnable);
                 final CollectionProvider provider = getSpaceNavigator().getActiveProvider();
 
                 // Saves the first visible position so the next syncProvider restores it.
