@@ -17,10 +17,11 @@ public class LoadQueue {
     private volatile boolean ready = true;
 
     /**
-     * Views from an earlier start stay in pending, because the queue is never cleared.
+     * Views from an earlier start are dropped from pending, because the queue is cleared.
      */
     public synchronized void start(PanoramaModel model, List<PanoramaView> panoramas) {
         this.model = model;
+        this.pending.clear();
         this.pending.addAll(panoramas);
         ready = false;
     }
