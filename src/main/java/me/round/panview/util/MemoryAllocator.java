@@ -121,14 +121,14 @@ public class MemoryAllocator {
 
         int i = 0;
 
-        // Each step divides the already shrunk dimensions by the new, larger divisor. For example,
-        // 8000x8000 becomes 4000 after step one, then 1000 after step two, while the returned
-        // divisor is only 4.
+        // Each step halves the already shrunk dimensions, so they always equal the original
+        // dimensions divided by the current divisor. For example, 8000x8000 becomes 4000 after
+        // step one, then 2000 after step two, with a returned divisor of 4.
         while (byteSize > requiredBudget) {
             i++;
             divisor = (int) Math.pow(2, i);
-            width /= divisor;
-            height /= divisor;
+            width /= 2;
+            height /= 2;
             byteSize = width * height * bytesPerPixel;
         }
 
@@ -137,8 +137,8 @@ public class MemoryAllocator {
         while (width > screenSize.x * 2 || height > screenSize.y * 2) {
             i++;
             divisor = (int) Math.pow(2, i);
-            width /= divisor;
-            height /= divisor;
+            width /= 2;
+            height /= 2;
         }
         return divisor;
     }
