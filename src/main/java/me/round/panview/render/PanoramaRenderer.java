@@ -302,7 +302,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, ProjectionInput
     viewDirection[3] = 1.0f;
 
     // Unproject the view direction.
-    Matrix.multiplyMV(viewDirection, 0, inverseProjection, 0, viewDirection, 0);
+    Matrix.multiplyMV(viewDirection, 0, inverseProjection, 0, viewDirection.clone(), 0);
 
     // Publishes the view direction for fillVector callers on other threads.
     synchronized (viewLock) {
@@ -421,7 +421,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, ProjectionInput
     Matrix.setIdentityM(mvp, 0);
     // MVP = projection * view * face; the view matrix is identity, so this is projection * face.
     Matrix.multiplyMM(mvp, 0, viewMatrix, 0, faceTransform, 0);
-    Matrix.multiplyMM(mvp, 0, projectionMatrix, 0, mvp, 0);
+    Matrix.multiplyMM(mvp, 0, projectionMatrix, 0, mvp.clone(), 0);
 
     // Attach to the vertex shader.
     glUniformMatrix4fv(mvpLocation, 1, false, mvp, 0);

@@ -40,7 +40,7 @@ class LatLngProjector {
         vec[1] = 0;
         vec[2] = -1f;
         vec[3] = 1f;
-        Matrix.multiplyMV(vec, 0, rot, 0, vec, 0);
+        Matrix.multiplyMV(vec, 0, rot, 0, vec.clone(), 0);
 
         v.setXYZ(vec[0], vec[1], vec[2]);
         renderer.getLookVector(lookVector);
