@@ -132,7 +132,7 @@ public class SearchQuery {
             return false;
         } else if (!inputQuery.equals(o.getInputQuery())) {
             return false;
-        } else if (!query.equals(o.getQuery())) {
+        } else if (query == null ? o.getQuery() != null : !query.equals(o.getQuery())) {
             return false;
         } else if (categories.size() == o.categories.size()) {
             for (TourCategory category : categories) {
