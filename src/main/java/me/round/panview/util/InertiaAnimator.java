@@ -110,6 +110,7 @@ public class InertiaAnimator implements Runnable, PanoramaHost {
             if (scheduled && (!sameSign(targetYaw, yawDelta) || !sameSign(targetPitch, pitchDelta) || !sameSign(targetRoll, rollDelta))) {
                 float baseSpeed = velocity + velocityDelta;
                 reset();
+                view.getHandler().removeCallbacks(this);
                 targetYaw = yawDelta;
                 targetPitch = pitchDelta;
                 targetRoll = rollDelta;
