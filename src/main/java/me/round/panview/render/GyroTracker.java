@@ -236,6 +236,9 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
 
     public void setEnabled(boolean enable) {
         enabled = enable;
+        if (!enable) {
+            lastTimestamp = 0L;
+        }
     }
 
     @Override
