@@ -17,6 +17,7 @@ import me.round.panview.geometry.Camera;
 import me.round.panview.geometry.CameraAligner;
 import me.round.panview.geometry.Projection;
 import me.round.panview.geometry.Quaternion;
+import me.round.panview.util.MemoryAllocator;
 import me.round.panview.util.ScreenProjector;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +74,14 @@ public class PanoramaEngineTest {
         assertEquals(-20, AngleUtils.difference(350, 10), EPS);
         assertEquals(180, AngleUtils.difference(0, 180), EPS);
         assertEquals(20, AngleUtils.shortestDelta(350, 10), EPS);
+    }
+
+    @Test
+    public void sampleSizeBringsAHugeTextureWithinItsShareOfTheBudget() {
+        // A 100 MB limit gives a 50 MB budget; one texture may take 14% of it, 7 MB.
+        MemoryAllocator allocator = new MemoryAllocator(1000, 1000, 100000000L);
+        // 8000x8000 ARGB is 256 MB; 1/4 would still be 16 MB, 1/8 is 4 MB.
+        assertEquals(8, allocator.calculateSampleSize(8000, 8000, 4));
     }
 
     @Test

@@ -2,6 +2,7 @@ package me.round.app.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.support.design.widget.TabLayout;
@@ -55,6 +56,7 @@ import me.round.app.mvp.presenter.UserTourPresenterImpl;
 import me.round.app.mvp.view.CollectionView;
 import me.round.app.mvp.view.SignInView;
 import me.round.app.mvp.view.UpdatableCollection;
+import me.round.app.utils.LocationHelper;
 import me.round.stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -217,6 +219,15 @@ public class ScreensAgainstServerTest {
     }
 
     @Test
+    public void aTextSearchAfterNearbyWasDeniedListsMatchingTours() throws Exception {
+        AcTourSearch activity = start(AcTourSearch.class, new Intent(RuntimeEnvironment.getApplication(), AcTourSearch.class));
+        activity.findViewById(R.id.ac_search_fab).performClick();
+        activity.onRequestPermissionsResult(144, LocationHelper.PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED});
+        pressEnter((EditText) activity.findViewById(R.id.ac_search_etInput), "Alfama");
+        await("search result", shows(activity.findViewById(R.id.ac_search_containerCollection), "Alfama Rooftops"));
+    }
+
+    @Test
     public void userSearchListsMatchingUsers() throws Exception {
         AcCommunitySearch activity = start(AcCommunitySearch.class, new Intent(RuntimeEnvironment.getApplication(), AcCommunitySearch.class));
         EditText input = (EditText) activity.findViewById(R.id.ac_search_etInput);
@@ -370,6 +381,24 @@ public class ScreensAgainstServerTest {
     }
 
     @Test
+    public void aWebsiteSavedWithoutSchemeOpensAsAnHttpAddress() throws Exception {
+        signIn("bob", "bob-pass");
+        User bob = Dagger.component().getAccountData().getUser();
+        bob.setWebsite("bob.example.com");
+        Dagger.component().getApi().updateUser(bob.getIdentity(), bob).toBlocking().first();
+        final AcProfile activity = start(AcProfile.class, AcProfile.createIntent(RuntimeEnvironment.getApplication(), "bob"));
+        await("website", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                View www = activity.findViewById(R.id.www);
+                return www != null && www.isShown();
+            }
+        });
+        activity.findViewById(R.id.www).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife turns clicks back on from the looper
+        assertEquals("http://bob.example.com", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void settingsItemsOpenTheirOwnPageAfterASave() throws Exception {
         final DlgProfileSettings dlg = openSettings();
         final View dialog = dlg.getView();
@@ -409,6 +438,20 @@ public class ScreensAgainstServerTest {
                 return dlg.getState() == DlgProfileBase.NavigationState.SUCCESS;
             }
         });
+    }
+
+    @Test
+    public void aRetryDuringTheFailureAnimationShowsTheNewRequest() throws Exception {
+        final DlgProfileSettings dlg = openSettings();
+        ((RecyclerView) dlg.getView().findViewById(R.id.pg_settings_recyclerView)).getChildAt(7).performClick(); // Password
+        shadowOf(Looper.getMainLooper()).idle();
+        dlg.setState(DlgProfileBase.NavigationState.LOADING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // A refusal starts the failure animation; the page's next request comes before it ends.
+        dlg.setState(DlgProfileBase.NavigationState.FAIL);
+        dlg.setState(DlgProfileBase.NavigationState.LOADING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(DlgProfileBase.NavigationState.LOADING, dlg.getState());
     }
 
     /** Signs bob in and opens the profile settings dialog on his profile. */
