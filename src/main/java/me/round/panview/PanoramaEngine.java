@@ -26,17 +26,17 @@ import me.round.panview.util.MemoryAllocator;
  */
 public interface PanoramaEngine extends PanoramaView {
 
-    InertiaAnimator getViewport();
+    InertiaAnimator getInertiaAnimator();
 
     List<me.round.panview.render.PanoramaView> getItems();
 
-    LoadQueue getDataLoader();
+    LoadQueue getLoadQueue();
 
-    ResourceManager getRenderer();
+    ResourceManager getResourceManager();
 
-    SoundController getTextureLoader();
+    SoundController getSoundController();
 
-    MemoryAllocator getTextureCache();
+    MemoryAllocator getMemoryAllocator();
 
     Context getContext();
 
@@ -46,7 +46,7 @@ public interface PanoramaEngine extends PanoramaView {
      * Null when no orientation tracker is registered.
      */
     @Nullable
-    OrientationTracker getController();
+    OrientationTracker getOrientationTracker();
 
     /**
      * saveState wraps the given parcel and restoreState unwraps it. The two must be used as a
@@ -64,7 +64,7 @@ public interface PanoramaEngine extends PanoramaView {
 
     SensorManagerWrapper getSensorManager();
 
-    PanoramaNavigator getOrientationSensor();
+    PanoramaNavigator getPanoramaNavigator();
 
     GyroTracker getGyroscopeController();
 
@@ -82,7 +82,7 @@ public interface PanoramaEngine extends PanoramaView {
     @Nullable
     PanoramaOverlay getFavorite();
 
-    boolean isReady();
+    boolean isPaused();
 
     void reportException(Exception e);
 

@@ -116,7 +116,7 @@ public class VrView extends AbstractStereoPanoramaView implements TourView {
                 IdentityList.find(tour.getPanoramas(), currentPanId) == null || switchPanRequired == 0;
 
         // With VR on, the first panorama is always set again, even if it is already showing.
-        if (getEngine().getOrientationSensor().isActive() || switchPanorama) {
+        if (getEngine().getPanoramaNavigator().isActive() || switchPanorama) {
             this.setPanorama(panorama);
         }
 
@@ -170,7 +170,7 @@ public class VrView extends AbstractStereoPanoramaView implements TourView {
             @Override
             public void run() {
                 // Toggles VR every 2 s forever; nothing removes the callback.
-                getEngine().getOrientationSensor().setActive(!getEngine().getOrientationSensor().isActive());
+                getEngine().getPanoramaNavigator().setActive(!getEngine().getPanoramaNavigator().isActive());
                 handler.postDelayed(this, 2000);
             }
         }, 2000);
@@ -183,10 +183,10 @@ public class VrView extends AbstractStereoPanoramaView implements TourView {
 
             @Override
             public void run() {
-                if (getEngine().isReady()) {
+                if (getEngine().isPaused()) {
 
-                } else if (!getEngine().getOrientationSensor().isActive()) {
-                    getEngine().getOrientationSensor().setActive(true);
+                } else if (!getEngine().getPanoramaNavigator().isActive()) {
+                    getEngine().getPanoramaNavigator().setActive(true);
                     handler.postDelayed(this, 2000);
                 } else {
                     // Turns VR on first, then rotates the camera every 3.5 s while the engine
@@ -206,7 +206,7 @@ public class VrView extends AbstractStereoPanoramaView implements TourView {
 
             @Override
             public void run() {
-                Tour space = (Tour) getEngine().getOrientationSensor().getSpaceNavigator().getSpace();
+                Tour space = (Tour) getEngine().getPanoramaNavigator().getSpaceNavigator().getSpace();
                 if (space != null && space.getPanoramas().size() > 1) {
 
                     Panorama a = space.getPanoramas().get(0);
@@ -286,10 +286,10 @@ public class VrView extends AbstractStereoPanoramaView implements TourView {
 
                 // Loads a space only when it differs from the current one; the current space must
                 // not be null.
-                if (id != getEngine().getOrientationSensor().getSpaceNavigator().getSpace().getId()) {
+                if (id != getEngine().getPanoramaNavigator().getSpaceNavigator().getSpace().getId()) {
                     log.it("Travel#", i, " >>> ", id);
 
-                    getEngine().getOrientationSensor().getSpaceNavigator().setSpace(id);
+                    getEngine().getPanoramaNavigator().getSpaceNavigator().setSpace(id);
                 }
 
                 i++;

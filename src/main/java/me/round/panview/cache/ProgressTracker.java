@@ -31,7 +31,7 @@ public class ProgressTracker {
         this.view = view;
     }
 
-    public void track(Resource2 resource) {
+    public void track(ResourceIdentity resource) {
         // Kind 2 is sound; textures become 0 for preview or 1 for full.
         int type = 2;
 

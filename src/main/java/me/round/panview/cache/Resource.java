@@ -4,7 +4,7 @@ package me.round.panview.cache;
  * Base resource that registers itself with the manager on construction to receive holder-loaded
  * events.
  */
-public abstract class Resource implements HolderListener, Resource2 {
+public abstract class Resource implements HolderListener, ResourceIdentity {
     /**
      * Key starts empty until a subclass sets it; holders are shared by key.
      */

@@ -27,7 +27,7 @@ public class ResourceHolder implements MemoryListener {
 
     /* package */ Object data;
     private final ResourceManager manager;
-    private Queue<Resource2> waiters = new ConcurrentLinkedQueue<>();
+    private Queue<ResourceIdentity> waiters = new ConcurrentLinkedQueue<>();
     final ResourceType type;
     private final String url;
     private String key;
@@ -40,7 +40,7 @@ public class ResourceHolder implements MemoryListener {
      * Takes key, url and type from the first requester; later requesters with the same key share
      * it.
      */
-    public ResourceHolder(ResourceManager resourceManager, Resource2 resource) throws IllegalArgumentException {
+    public ResourceHolder(ResourceManager resourceManager, ResourceIdentity resource) throws IllegalArgumentException {
         key = resource.getKey();
         url = resource.getUrl();
         type = resource.getType();
@@ -61,7 +61,7 @@ public class ResourceHolder implements MemoryListener {
         this.pending = false;
     }
 
-    public synchronized void addWaiter(Resource2 resource) {
+    public synchronized void addWaiter(ResourceIdentity resource) {
         // A resource waits at most once, so one removeWaiter always frees its hold.
         if (!waiters.contains(resource)) {
             waiters.add(resource);
@@ -69,7 +69,7 @@ public class ResourceHolder implements MemoryListener {
         }
     }
 
-    public synchronized void removeWaiter(Resource2 resource) {
+    public synchronized void removeWaiter(ResourceIdentity resource) {
         waiters.remove(resource);
 
         // Data is freed only when the last waiter leaves; a pending holder keeps no data to free
@@ -85,7 +85,7 @@ public class ResourceHolder implements MemoryListener {
     }
 
     private void release() {
-        manager.getView().getTextureCache().recycle(type.extractBitmap(this));
+        manager.getView().getMemoryAllocator().recycle(type.extractBitmap(this));
         data = null;
     }
 
@@ -157,7 +157,7 @@ public class ResourceHolder implements MemoryListener {
      */
     public void load(File file) {
         if (type == ResourceType.TEXTURE) {
-            MemoryAllocator allocator = manager.getView().getTextureCache();
+            MemoryAllocator allocator = manager.getView().getMemoryAllocator();
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;

@@ -40,7 +40,7 @@ public class ResourceManager {
         tracker = new ProgressTracker(view);
     }
 
-    public void request(@Nullable Resource2 resource) {
+    public void request(@Nullable ResourceIdentity resource) {
         if (resource==null) {
             return;
         }
@@ -97,14 +97,14 @@ public class ResourceManager {
         holders.clear();
     }
 
-    public ResourceHolder getHolder(Resource2 resource) {
+    public ResourceHolder getHolder(ResourceIdentity resource) {
         return holders.get(resource.getKey());
     }
 
     /**
      * A holder without data and not pending is dropped so a later request starts over.
      */
-    public void release(Resource2 resource) {
+    public void release(ResourceIdentity resource) {
         ResourceHolder holder = holders.get(resource.getKey());
         if (holder!=null) {
             holder.removeWaiter(resource);

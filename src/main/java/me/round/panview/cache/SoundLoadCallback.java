@@ -32,7 +32,7 @@ class SoundLoadCallback implements PrepareCallback {
             player.playPending = false;
             player.play();
         }
-        player.manager.getView().getTextureLoader().onSoundReady(player);
+        player.manager.getView().getSoundController().onSoundReady(player);
     }
 
     @Override

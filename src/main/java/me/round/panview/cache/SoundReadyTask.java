@@ -13,6 +13,6 @@ class SoundReadyTask implements Runnable {
 
     @Override
     public void run() {
-        player.manager.getView().getTextureLoader().onSoundReady(player);
+        player.manager.getView().getSoundController().onSoundReady(player);
     }
 }

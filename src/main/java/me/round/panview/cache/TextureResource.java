@@ -128,7 +128,7 @@ public class TextureResource extends Resource {
         manager.removeListener(this);
     }
 
-    public static boolean isPreview(Resource2 object) {
+    public static boolean isPreview(ResourceIdentity object) {
         return object instanceof TextureResource && ((TextureResource)object).textureName.equals("preview");
     }
 }

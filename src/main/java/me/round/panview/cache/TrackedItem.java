@@ -5,10 +5,10 @@ package me.round.panview.cache;
  */
 class TrackedItem {
     int kind;
-    Resource2 resource;
+    ResourceIdentity resource;
     private float progress;
 
-    public TrackedItem(ProgressTracker progressTracker, int kind, Resource2 resource) {
+    public TrackedItem(ProgressTracker progressTracker, int kind, ResourceIdentity resource) {
         this.tracker = progressTracker;
         this.kind = kind;
         this.resource = resource;

@@ -71,7 +71,7 @@ public class SoundController implements AudioManager.OnAudioFocusChangeListener,
                 SoundPlayer sound = sounds.get(i);
                 if (!sound.isRepeatDone()) {
                     // request the sound again from the resource manager
-                    view.getRenderer().request(sound);
+                    view.getResourceManager().request(sound);
                 }
             }
         }
@@ -116,9 +116,9 @@ public class SoundController implements AudioManager.OnAudioFocusChangeListener,
             setPlaying(true);
 
             for (SoundInfo sound : soundList) {
-                SoundPlayer soundPlayer = new SoundPlayer(view.getRenderer(), sound);
+                SoundPlayer soundPlayer = new SoundPlayer(view.getResourceManager(), sound);
                 sounds.add(soundPlayer);
-                view.getRenderer().request(soundPlayer);
+                view.getResourceManager().request(soundPlayer);
             }
         }
     }
@@ -159,7 +159,7 @@ public class SoundController implements AudioManager.OnAudioFocusChangeListener,
      */
     public void restart() {
         if (sounds.size()==0) {
-            view.getTextureLoader().loadPanorama(view.getPanorama());
+            view.getSoundController().loadPanorama(view.getPanorama());
         } else {
             resumeSounds();
         }

@@ -1,7 +1,30 @@
 package me.round.panview.render;
 
+import android.os.Handler;
+
+import me.round.panview.PanoramaEngine;
+import me.round.panview.cache.ResourceManager;
+import me.round.panview.media.SoundController;
+import me.round.panview.tour.PanoramaNavigator;
+import me.round.panview.util.MemoryAllocator;
+
 /**
- * The factory contract the builder wires the engine with.
+ * Factory for the engine's collaborators.
  */
-interface ComponentFactory extends ComponentFactory2 {
+public interface ComponentFactory {
+
+	ResourceManager createResourceManager(PanoramaEngine engine);
+
+	SoundController createSoundController(PanoramaEngine engine);
+
+	Handler createHandler();
+
+	PanoramaNavigator createPanoramaNavigator(PanoramaEngine engine);
+
+	DefaultConfig createConfig(PanoramaEngine engine);
+
+	MemoryAllocator createMemoryAllocator();
+
+	SensorManagerWrapper createSensorManager(PanoramaEngine engine);
+
 }

@@ -23,35 +23,35 @@ class DefaultComponentFactory implements ComponentFactory {
     }
 
     @Override
-    public SensorManagerWrapper createPanoramaView(PanoramaEngine view) {
+    public SensorManagerWrapper createSensorManager(PanoramaEngine view) {
         return new SensorManagerWrapper(view);
     }
 
     @Override
-    public MemoryAllocator createPanoramaConfig() {
+    public MemoryAllocator createMemoryAllocator() {
         // In the layout editor no allocator is created and callers get null, so they must handle a
         // null config there.
         return builder.view.isInEditMode() ? null : new MemoryAllocator(builder.view);
     }
 
     @Override
-    public DefaultConfig createHotspotLayer(PanoramaEngine view) {
+    public DefaultConfig createConfig(PanoramaEngine view) {
         return new DefaultConfig(view);
     }
 
     @Override
-    public SoundController createSensorLoader(PanoramaEngine view) {
+    public SoundController createSoundController(PanoramaEngine view) {
         return new SoundController(view, (AudioManager) view.getContext()
                 .getSystemService(Context.AUDIO_SERVICE));
     }
 
     @Override
-    public ResourceManager createTextureLoader(PanoramaEngine view) {
+    public ResourceManager createResourceManager(PanoramaEngine view) {
         return new ResourceManager(view);
     }
 
     @Override
-    public PanoramaNavigator createControls(PanoramaEngine view) {
+    public PanoramaNavigator createPanoramaNavigator(PanoramaEngine view) {
         return new PanoramaNavigator(view);
     }
 

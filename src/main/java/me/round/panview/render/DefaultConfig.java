@@ -89,18 +89,18 @@ public class DefaultConfig implements PanoramaConfig {
         // second time.
         if (this.zoomEnabled != zoomEnabled) {
             this.zoomEnabled = zoomEnabled;
-            // Controllers are switched only when both exist, a sensor is present, and isReady() is
-            // false. isReady() returns the paused flag, so this means "not paused".
-            if (engine.getGyroscopeController() != null && engine.getController() != null && engine.getGyroscopeController().hasSensor() && !engine.isReady()) {
+            // Controllers are switched only when both exist, a sensor is present, and the engine is
+            // not paused.
+            if (engine.getGyroscopeController() != null && engine.getOrientationTracker() != null && engine.getGyroscopeController().hasSensor() && !engine.isPaused()) {
                 engine.getGyroscopeController().setEnabled(zoomEnabled);
-                engine.getController().setEnabled(zoomEnabled);
+                engine.getOrientationTracker().setEnabled(zoomEnabled);
                 if (zoomEnabled) {
                     engine.getGyroscopeController().startListening();
-                    engine.getController().startListening();
+                    engine.getOrientationTracker().startListening();
                 }
                 else {
                     engine.getGyroscopeController().stopListening();
-                    engine.getController().stopListening();
+                    engine.getOrientationTracker().stopListening();
                 }
                 // Re-aims at the current pitch and yaw with the default duration, so the view
                 // settles after the controllers change.
@@ -119,8 +119,8 @@ public class DefaultConfig implements PanoramaConfig {
         if (this.inertiaEnabled != inertiaEnabled) {
             this.inertiaEnabled = inertiaEnabled;
             // Turning this on restarts the sound controller, and turning it off pauses its sounds.
-            if (this.inertiaEnabled) engine.getTextureLoader().restart();
-            else engine.getTextureLoader().pauseSounds();
+            if (this.inertiaEnabled) engine.getSoundController().restart();
+            else engine.getSoundController().pauseSounds();
         }
     }
 

@@ -30,7 +30,7 @@ class FcBackTunnel extends Tunnel<ExploreView, ExploreData> {
 
 	@Override
 	protected boolean onTap(View view, ExploreData model) {
-		owner.view.engine.getOrientationSensor().setActive(false);
+		owner.view.engine.getPanoramaNavigator().setActive(false);
 		return true;
 	}
 

@@ -49,7 +49,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
             } else if (Math.abs(projection.getY()) > 2.0 * Math.abs(projection.getX())) {
                 projection.setX(0.0);
             }
-            owner.engine.getViewport().addMotion(
+            owner.engine.getInertiaAnimator().addMotion(
                 projection.getYaw(),
                 projection.getPitch(),
                 projection.getRoll(),

@@ -200,7 +200,7 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
         // update the view
         if (isEnabled() && !host.getSensorManager().isAnimating()) {
 
-            if (host.getController() != null) {
+            if (host.getOrientationTracker() != null) {
                 // modifies delta (and orientationQuat internally)
                 updateViewRotation();
             } else {
@@ -265,12 +265,12 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
      * Applies the latest gyroscope rotation, corrected towards the controller's angles.
      */
     private void updateViewRotation() {
-        if (host.getController() == null || !host.getController().hasNewReading()) {
+        if (host.getOrientationTracker() == null || !host.getOrientationTracker().hasNewReading()) {
             // An inactive controller means no rotation is applied at all, not even the uncorrected
             // one.
             return;
         }
-        if (host.getController() == null || host.getController().isUpright()) {
+        if (host.getOrientationTracker() == null || host.getOrientationTracker().isUpright()) {
             // Under user control the raw gyro delta is applied without correction.
             host.getSensorManager().alignCamera(delta, orientationQuat, tempQuat);
             return;
@@ -290,7 +290,7 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
         delta.multiply(orientationQuat);
         tempQuat.computeOrientation(delta, orientation);
 
-        host.getController().copyOrientation(angularVelocity);
+        host.getOrientationTracker().copyOrientation(angularVelocity);
         // Heading difference between the controller's angles and the current orientation.
         final double omegaDelta = AngleUtils.angleDifference(
                 angularVelocity.getHeading(),

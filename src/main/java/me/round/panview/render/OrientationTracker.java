@@ -253,7 +253,7 @@ public class OrientationTracker implements SensorEventListener, PanoramaHost {
             roll = rollRadians;
         }
         // Re-centering is skipped while an animation runs, so it cannot restart its own animation.
-        if (isEnabled() && !host.getSensorManager().isAnimating() && !isUpright() && host.getController() != null) {
+        if (isEnabled() && !host.getSensorManager().isAnimating() && !isUpright() && host.getOrientationTracker() != null) {
             double targetHeading = host.getSensorManager().angleDelta(Math.toDegrees(heading), 0.0);
             // re-center the view once the heading stays off by more than 12 degrees for over 500 ms
             if (Math.abs(targetHeading) > 12.0) {

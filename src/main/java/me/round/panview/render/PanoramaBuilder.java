@@ -14,7 +14,7 @@ public class PanoramaBuilder {
 
 	final View view;
 	private ViewEngine engine;
-	private final ComponentFactory2 engineProvider = new ComponentFactory3(this);
+	private final ComponentFactory engineProvider = new DefaultComponentFactory(this);
 	private SpaceNavigator listener = new NullNavigation(this);
 
 	public PanoramaBuilder(View view) {

@@ -357,7 +357,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, ProjectionInput
       textureId = resource.getTextureId();
 
       if (textureId != 0) {
-        if (panoramaView.getEngine().getDataLoader().isReady()) {
+        if (panoramaView.getEngine().getLoadQueue().isReady()) {
           glBindTexture(GL_TEXTURE_2D, textureId);
           glUniform1f(frameSpanStartLocation, 0f);
           glUniform1f(frameSpanEndLocation, 1f);
@@ -375,7 +375,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, ProjectionInput
 
       // When the cache is off, nothing is bound here and the quad is drawn with whatever texture
       // is still bound.
-      if (panoramaView.getEngine().getDataLoader().isReady()) {
+      if (panoramaView.getEngine().getLoadQueue().isReady()) {
         glBindTexture(GL_TEXTURE_2D, previewTextureId);
 
         // The preview texture holds the six faces stacked vertically.
@@ -383,7 +383,7 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, ProjectionInput
         glUniform1f(frameSpanStartLocation, span * index);
         glUniform1f(frameSpanEndLocation, span * (index + 1));
       } else if (previewTextureId != 0) {
-        panoramaView.getEngine().getDataLoader().onLoaded(model, panoramaView);
+        panoramaView.getEngine().getLoadQueue().onLoaded(model, panoramaView);
       }
 
       // Keeps re-requesting the preview on every frame until it has a texture id.

@@ -90,7 +90,7 @@ public abstract class PanoramaView extends ViewGroup
 	private PanoramaListener panListener;
 
 	public PanoramaView(ViewGroup container, PanoramaBuilder builder) {
-		this(container, builder.getEngine(), builder.getEngine().getRenderer());
+		this(container, builder.getEngine(), builder.getEngine().getResourceManager());
 	}
 
 	public PanoramaView(ViewGroup container, PanoramaEngine engine, ResourceManager manager) {
@@ -282,7 +282,7 @@ public abstract class PanoramaView extends ViewGroup
 	public void onOrientationChanged(float yaw, float pitch, float roll) {
 		// Marks activity so the frame loop keeps running instead of pausing after one idle second.
 		lastFrameTime = System.currentTimeMillis();
-		if (!engine.isReady()) {
+		if (!engine.isPaused()) {
 			motionRunner.resume();
 		}
 
@@ -294,11 +294,11 @@ public abstract class PanoramaView extends ViewGroup
 		}
 
 		if (vrContainerForeground != null) {
-			vrContainerForeground.setVisibility(engine.getOrientationSensor().isActive() ? View.VISIBLE : View.INVISIBLE);
+			vrContainerForeground.setVisibility(engine.getPanoramaNavigator().isActive() ? View.VISIBLE : View.INVISIBLE);
 		}
 		// VR foreground is fully opaque for yaw in (-1, 5), fades out linearly to 0 at -12 and 17,
 		// and is hidden outside; at yaw 11 alpha is 0.5.
-		if (engine.getOrientationSensor().isActive() && vrContainerForeground != null) {
+		if (engine.getPanoramaNavigator().isActive() && vrContainerForeground != null) {
 			float alpha = 0;
 			if (yaw > -1 && yaw < 5) {
 				alpha = 1;
@@ -323,7 +323,7 @@ public abstract class PanoramaView extends ViewGroup
 
 	public void setVrNavigationVisible(boolean visible) {
 		// Keeps the upright camera only while VR navigation is shown.
-		vrNavigation = visible ? engine.getOrientationSensor().getOrientationTransform() : null;
+		vrNavigation = visible ? engine.getPanoramaNavigator().getOrientationTransform() : null;
 		if (visible) {
 			if (vrTunnelList == null) {
 				if (vrContainerForeground == null) {
@@ -443,7 +443,7 @@ public abstract class PanoramaView extends ViewGroup
 	public void setPortalSelection(boolean active, int index) {
 		// Inactive maps to -1; active with a negative index maps to 0.
 		activeHotspotIndex = !active ? -1 : index < 0 ? 0 : index;
-		if (!engine.getOrientationSensor().isActive()) {
+		if (!engine.getPanoramaNavigator().isActive()) {
 			refreshLoadingWheel();
 		}
 	}

@@ -13,7 +13,7 @@ class ResumeTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (!updater.view.engine.isReady()) {
+		if (!updater.view.engine.isPaused()) {
 			updater.view.motionRunner.resume();
 		}
 	}

@@ -23,9 +23,9 @@ public class SpaceController extends TextureResource implements Runnable {
   private long startTime;
 
   SpaceController(PanoramaEngine engine, @NonNull PanoramaModel model) {
-    super(engine.getRenderer(), model, "preview");
+    super(engine.getResourceManager(), model, "preview");
     this.engine = engine;
-    final ResourceManager loader = engine.getRenderer();
+    final ResourceManager loader = engine.getResourceManager();
     loader.resetProgress();
     // Start of the minimum 2000 ms delay before switching panoramas.
     startTime = Clock.getCalendar().getTimeInMillis();
@@ -81,9 +81,9 @@ public class SpaceController extends TextureResource implements Runnable {
           engine.setPanorama(getModel());
         }
       }
-    } else if (!engine.isReady()) {
+    } else if (!engine.isPaused()) {
       // Requests again only while the engine itself is not ready.
-      engine.getRenderer().request(this);
+      engine.getResourceManager().request(this);
     }
   }
 
@@ -93,7 +93,7 @@ public class SpaceController extends TextureResource implements Runnable {
    */
   public void stop() {
     engine.getHandler().removeCallbacks(this);
-    engine.getRenderer().release(this);
+    engine.getResourceManager().release(this);
   }
 
   public boolean isDelayPassed() {

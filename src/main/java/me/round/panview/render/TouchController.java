@@ -48,7 +48,7 @@ public class TouchController implements PanoramaHost {
                 lastY = event.getY();
                 if (rotate) {
                     // A new touch stops the inertia of the previous fling.
-                    engine.getViewport().reset();
+                    engine.getInertiaAnimator().reset();
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:

@@ -32,7 +32,7 @@ class TunnelUpdater implements Runnable {
 		int screenWidth = view.getWidth();
 		int screenHeight = view.getHeight();
 		// With a sensor only VR items are used; touch items are hidden.
-		if (view.engine.getOrientationSensor() != null && view.engine.getOrientationSensor().isActive()) {
+		if (view.engine.getPanoramaNavigator() != null && view.engine.getPanoramaNavigator().isActive()) {
 			if (view.portalTunnelList != null) {
 				view.portalTunnelList.hideAll();
 			}

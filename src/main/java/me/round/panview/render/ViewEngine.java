@@ -32,7 +32,7 @@ import me.round.panview.util.LoadQueue;
 import me.round.panview.util.MemoryAllocator;
 
 /**
- * Central coordinator of one panorama viewer. It owns the hotspot views, plugins, loaders and
+ * Central coordinator of one panorama viewer. It owns the panorama views, plugins, loaders and
  * renderer, and forwards lifecycle calls to all of them.
  */
 public class ViewEngine implements Animator.AnimatorListener, OrientationListener,
@@ -44,17 +44,17 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     private static final String STATE_PANORAMA = "ViewEngine:state_panorama";
     private static final String STATE_SUPER = "ViewEngine:state_super";
 
-    private final List<PanoramaView> hotspots;
+    private final List<PanoramaView> items;
     private final List<PanoramaHost> plugins;
 
     private final DefaultConfig config;
-    private final LoadQueue touchHandler;
-    private final SensorManagerWrapper renderer;
-    private final ResourceManager loader;
-    private final SoundController status;
+    private final LoadQueue loadQueue;
+    private final SensorManagerWrapper sensorManager;
+    private final ResourceManager resourceManager;
+    private final SoundController soundController;
     private final OrientationNotifier orientationHandler;
-    private final PanoramaNavigator controls;
-    private final MemoryAllocator sensorManager;
+    private final PanoramaNavigator panoramaNavigator;
+    private final MemoryAllocator memoryAllocator;
 
     @Nullable
     private PanoramaOverlay overlay;
@@ -68,43 +68,43 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     private PanoramaListener panoramaListener;
     final Handler handler;
     @Nullable
-    private GyroTracker autoRotator;
+    private GyroTracker gyroTracker;
     @Nullable
-    private OrientationTracker gyroNavigation;
-    private InertiaAnimator touchNavigation;
+    private OrientationTracker orientationTracker;
+    private InertiaAnimator inertiaAnimator;
     @Nullable
     private InterceptorProvider interceptorProvider;
-    private SpaceNavigator orientationListener;
+    private SpaceNavigator spaceNavigator;
 
     // Constructor
     ///////////////////////////////////////////////////////////////////////////
 
-    ViewEngine(final View view, final ComponentFactory2 factory) {
+    ViewEngine(final View view, final ComponentFactory factory) {
 
-        hotspots = new ArrayList<PanoramaView>();
+        items = new ArrayList<PanoramaView>();
 
         // Create plugins
         plugins = new ArrayList<PanoramaHost>();
 
-        touchHandler = new LoadQueue();
+        loadQueue = new LoadQueue();
         orientationHandler = new OrientationNotifier(this);
 
         // Instantiate accessor components
-        renderer = factory.createPanoramaView(this);
-        renderer.addAnimatorListener(this);
-        renderer.addListener(this);
+        sensorManager = factory.createSensorManager(this);
+        sensorManager.addAnimatorListener(this);
+        sensorManager.addListener(this);
         context = view.getContext();
 
         handler = factory.createHandler();
 
-        sensorManager = factory.createPanoramaConfig();
-        loader = factory.createTextureLoader(this);
-        config = factory.createHotspotLayer(this);
-        controls = factory.createControls(this);
-        status = factory.createSensorLoader(this);
+        memoryAllocator = factory.createMemoryAllocator();
+        resourceManager = factory.createResourceManager(this);
+        config = factory.createConfig(this);
+        panoramaNavigator = factory.createPanoramaNavigator(this);
+        soundController = factory.createSoundController(this);
 
-        // Connects the renderer to the sound controller once both have been created.
-        getSensorManager().addListener(getTextureLoader());
+        // Connects the sensor manager to the sound controller once both have been created.
+        getSensorManager().addListener(getSoundController());
     }
 
     // Service Methods
@@ -138,18 +138,18 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         // onResume requests the pending task again when its model differs from the shown one.
         if (paused) {
             if (getSpaceController() == null && panorama != null) {
-                getRenderer().cancelAll();
+                getResourceManager().cancelAll();
                 panoramaTask = new SpaceController(this, panorama);
             }
-            if (getOrientationSensor().isActive()) {
-                getOrientationSensor().setActive(false);
+            if (getPanoramaNavigator().isActive()) {
+                getPanoramaNavigator().setActive(false);
             }
             return;
         }
 
         // Pending requests are cancelled so that only this model's task runs.
         if (getSpaceController() == null && panorama != null) {
-            getRenderer().cancelAll();
+            getResourceManager().cancelAll();
             panoramaTask = new SpaceController(this, panorama);
         }
 
@@ -162,7 +162,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
             animateOrientation(panorama.getVlookat(), panorama.getHlookat(), duration);
             loadPanorama(panorama);
         } else {
-            getRenderer().request(getSpaceController());
+            getResourceManager().request(getSpaceController());
             startAnimation();
         }
     }
@@ -181,7 +181,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     @Override
     public void startAnimation() {
         PanoramaListener listener = getPanoramaListener();
-        if (listener != null) listener.onStateChanged(isLoading(), getTextureLoader().isPlaying());
+        if (listener != null) listener.onStateChanged(isLoading(), getSoundController().isPlaying());
     }
 
     // Private Helpers
@@ -190,9 +190,9 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     private void loadPanorama(final PanoramaModel panorama) {
         this.panorama = panorama;
 
-        // The shared data loader is used only when more than one view is attached.
+        // The shared load queue is used only when more than one view is attached.
         if (getItems().size() > 1) {
-            getDataLoader().start(panorama, getItems());
+            getLoadQueue().start(panorama, getItems());
         }
 
         for (PanoramaView view : getItems()) {
@@ -200,7 +200,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
             view.setPanorama(panorama);
         }
 
-        getTextureLoader().loadPanorama(panorama);
+        getSoundController().loadPanorama(panorama);
         startAnimation();
 
         final PanoramaListener listener = getPanoramaListener();
@@ -208,8 +208,8 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
             // -1 is reported when the panorama is cleared.
             listener.onPanoramaChanged(panorama != null ? panorama.getId() : -1);
         }
-        if (getOrientationSensor().isActive()) {
-            getOrientationSensor().setActive(false);
+        if (getPanoramaNavigator().isActive()) {
+            getPanoramaNavigator().setActive(false);
         }
     }
 
@@ -221,14 +221,14 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         paused = false;
         getSensorManager().onResume();
 
-        if (getViewport() != null) getViewport().onResume();
-        for (PanoramaView view : hotspots) {
+        if (getInertiaAnimator() != null) getInertiaAnimator().onResume();
+        for (PanoramaView view : items) {
             view.onResume();
         }
         for (PanoramaHost plugin : plugins) {
             plugin.onResume();
         }
-        getTextureLoader().onResume();
+        getSoundController().onResume();
         // Re-aims at the stored orientation so the view animates back into place after resuming.
         if (getPanorama() != null) {
             float pitch = (float) getSensorManager().getPitch();
@@ -237,7 +237,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         }
         SpaceController task = getSpaceController();
         if (task != null && !task.getModel().isEqual(getPanorama())) {
-            getRenderer().request(task);
+            getResourceManager().request(task);
         }
     }
 
@@ -245,8 +245,8 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     public void onSaveState(Bundle state) {
         if (getPanorama() != null) state.putParcelable(STATE_PANORAMA, getPanorama());
         getSensorManager().onSaveState(state);
-        getTextureLoader().onSaveState(state);
-        if (getViewport() != null) getViewport().onSaveState(state);
+        getSoundController().onSaveState(state);
+        if (getInertiaAnimator() != null) getInertiaAnimator().onSaveState(state);
         for (PanoramaView view : getItems()) {
             view.onSaveState(state);
         }
@@ -258,8 +258,8 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     @Override
     public void onRestoreState(Bundle state) {
         getSensorManager().onRestoreState(state);
-        getTextureLoader().onRestoreState(state);
-        if (getViewport() != null) getViewport().onRestoreState(state);
+        getSoundController().onRestoreState(state);
+        if (getInertiaAnimator() != null) getInertiaAnimator().onRestoreState(state);
         for (PanoramaView view : getItems()) {
             view.onRestoreState(state);
         }
@@ -281,8 +281,8 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         // A running load is stopped, and setPanorama re-creates it after resuming.
         if (task != null) task.stop();
         getSensorManager().onPause();
-        getTextureLoader().onPause();
-        if (getViewport() != null) getViewport().onPause();
+        getSoundController().onPause();
+        if (getInertiaAnimator() != null) getInertiaAnimator().onPause();
         for (PanoramaView view : getItems()) {
             view.onPause();
         }
@@ -299,7 +299,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         for (PanoramaView view : getItems()) {
             view.setPanoramaListener(listener);
         }
-        getRenderer().registerCallback(listener);
+        getResourceManager().registerCallback(listener);
         this.panoramaListener = listener;
     }
 
@@ -327,21 +327,21 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     public ViewEngine addHotspot(final PanoramaView view) {
         final List<PanoramaView> engines = getItems();
         engines.add(view);
-        getRenderer().addProgressListener(view);
+        getResourceManager().addProgressListener(view);
         return this;
     }
 
     public ViewEngine addPlugin(final PanoramaHost plugin) {
         plugins.add(plugin);
         if (plugin instanceof OrientationTracker) {
-            this.gyroNavigation = (OrientationTracker) plugin;
+            this.orientationTracker = (OrientationTracker) plugin;
         }
         if (plugin instanceof GyroTracker) {
-            this.autoRotator = (GyroTracker) plugin;
+            this.gyroTracker = (GyroTracker) plugin;
         }
         // The inertia animator is created only once, for the first touch controller plugin.
-        if (plugin instanceof TouchController && getViewport() == null) {
-            this.touchNavigation = new InertiaAnimator(this);
+        if (plugin instanceof TouchController && getInertiaAnimator() == null) {
+            this.inertiaAnimator = new InertiaAnimator(this);
         }
         return this;
     }
@@ -373,17 +373,17 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
 
     @Override
     public List<PanoramaView> getItems() {
-        return hotspots;
+        return items;
     }
 
     @Override
-    public MemoryAllocator getTextureCache() {
-        return sensorManager;
+    public MemoryAllocator getMemoryAllocator() {
+        return memoryAllocator;
     }
 
     @Override
-    public SoundController getTextureLoader() {
-        return status;
+    public SoundController getSoundController() {
+        return soundController;
     }
 
     @Override
@@ -427,7 +427,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
 
     @Override
     public SensorManagerWrapper getSensorManager() {
-        return renderer;
+        return sensorManager;
     }
 
     @Override
@@ -465,11 +465,11 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         Camera cTransform = null;
         // When a sensor is available but has no reading yet, the move is retried through
         // MoveToAction once a reading arrives, and a plain rotation is used meanwhile.
-        if (config.isZoomEnabled() && getController() != null && getController().hasSensor()) {
-            if (getController().hasNewReading()) {
-                cTransform = getController().computeViewTransform(longitude);
+        if (config.isZoomEnabled() && getOrientationTracker() != null && getOrientationTracker().hasSensor()) {
+            if (getOrientationTracker().hasNewReading()) {
+                cTransform = getOrientationTracker().computeViewTransform(longitude);
             } else {
-                getController().addListener(new MoveToAction(this, latitude, longitude, duration));
+                getOrientationTracker().addListener(new MoveToAction(this, latitude, longitude, duration));
             }
         }
         if(cTransform == null) {
@@ -501,14 +501,13 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     }
 
     @Override
-    public boolean isReady() {
-        // Returns the paused flag.
+    public boolean isPaused() {
         return paused;
     }
 
     @Override
     public GyroTracker getGyroscopeController() {
-        return autoRotator;
+        return gyroTracker;
     }
 
     @Override
@@ -518,7 +517,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
 
     @Override
     public SpaceNavigator getNavigator() {
-        return orientationListener;
+        return spaceNavigator;
     }
 
     @Override
@@ -532,28 +531,28 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     }
 
     public void setOrientationListener(final SpaceNavigator listener) {
-        this.orientationListener = listener;
+        this.spaceNavigator = listener;
     }
 
     @Override
-    public PanoramaNavigator getOrientationSensor() {
-        return controls;
+    public PanoramaNavigator getPanoramaNavigator() {
+        return panoramaNavigator;
     }
 
     @Override
-    public ResourceManager getRenderer() {
-        return loader;
+    public ResourceManager getResourceManager() {
+        return resourceManager;
     }
 
     @Override
     @Nullable
-    public OrientationTracker getController() {
-        return gyroNavigation;
+    public OrientationTracker getOrientationTracker() {
+        return orientationTracker;
     }
 
     @Override
-    public LoadQueue getDataLoader() {
-        return touchHandler;
+    public LoadQueue getLoadQueue() {
+        return loadQueue;
     }
 
     @Override
@@ -568,8 +567,8 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     }
 
     @Override
-    public InertiaAnimator getViewport() {
-        return touchNavigation;
+    public InertiaAnimator getInertiaAnimator() {
+        return inertiaAnimator;
     }
 
     @Override

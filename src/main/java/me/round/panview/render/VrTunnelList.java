@@ -57,7 +57,7 @@ class VrTunnelList extends TunnelManager<Tunnel> {
 		// screen.
 		if (panorama.projectToScreen(getTouchPoint(),
 				0,
-				view.engine.getOrientationSensor().getCompassYaw())) {
+				view.engine.getPanoramaNavigator().getCompassYaw())) {
 			float x = getTouchPoint().x * view.getWidth();
 			// Projector y grows upward, so it is flipped to view coordinates.
 			float y = (1 - getTouchPoint().y) * view.getHeight();
@@ -83,12 +83,12 @@ class VrTunnelList extends TunnelManager<Tunnel> {
 			// side 2, below otherwise; 1000 px height gives 400.
 			int pitch = (int) (view.getHeight() / 2.5f);
 
-			if (view.engine.getController() != null) {
-				if (view.engine.getController().getDisplayRotation() == 0) {
+			if (view.engine.getOrientationTracker() != null) {
+				if (view.engine.getOrientationTracker().getDisplayRotation() == 0) {
 					view.fcTourListOffset.set(-0, 0);
 					view.fcTourListOffsetExtra.set(-pitch, 0);
 
-				} else if (view.engine.getController().getDisplayRotation() == 2) {
+				} else if (view.engine.getOrientationTracker().getDisplayRotation() == 2) {
 					view.fcTourListOffset.set(0, 0);
 					view.fcTourListOffsetExtra.set(pitch, 0);
 				} else {
@@ -99,7 +99,7 @@ class VrTunnelList extends TunnelManager<Tunnel> {
 
 
 			// Both items counter-rotate by heading to stay level.
-			int heading = view.engine.getOrientationSensor().getYawSide();
+			int heading = view.engine.getPanoramaNavigator().getYawSide();
 			((CarouselView) view.fcTourList.getView2()).setRotation(-heading);
 			((ExploreView) view.fcBackTunnel.getView2()).setRotation(-heading);
 

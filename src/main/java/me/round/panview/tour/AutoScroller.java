@@ -44,7 +44,7 @@ class AutoScroller implements Runnable {
     }
 
     private void computeScroll(float yaw, float pitch) {
-        if (panView.getOrientationSensor().isActive()) {
+        if (panView.getPanoramaNavigator().isActive()) {
 
             // The yaw argument acts as the tilt gate here, with the same -5 to 10 range the
             // carousel uses.
@@ -52,7 +52,7 @@ class AutoScroller implements Runnable {
                 scrollStep = 0;
                 running = false;
             } else {
-                final double delta = AngleUtils.shortestDelta(pitch, panView.getOrientationSensor().getCompassYaw());
+                final double delta = AngleUtils.shortestDelta(pitch, panView.getPanoramaNavigator().getCompassYaw());
                 final double absDelta = Math.abs(delta);
 
                 // Bands are fractions of sideLimit; with sideLimit 35 this means idle below 5,
@@ -80,15 +80,15 @@ class AutoScroller implements Runnable {
 
     @Override
     public void run() {
-        if (panView.getOrientationSensor().isActive() && scrollStep != 0) {
+        if (panView.getPanoramaNavigator().isActive() && scrollStep != 0) {
             for (int i = 0; i < panView.getItems().size(); i++) {
                 ((PanoramaView) panView.getItems().get(i)).getFcTourList().getView2().scrollBy(scrollStep, 0);
             }
         }
 
-        // Keeps looping only while the engine is not paused (isReady gives the paused flag); once
-        // the loop ends, the next computeScroll starts it again.
-        if (running && panView.getOrientationSensor().isActive() && !panView.isReady()) {
+        // Keeps looping only while the engine is not paused; once the loop ends, the next
+        // computeScroll starts it again.
+        if (running && panView.getPanoramaNavigator().isActive() && !panView.isPaused()) {
             panView.getHandler().post(this);
         } else {
             running = false;

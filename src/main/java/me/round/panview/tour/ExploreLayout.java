@@ -108,7 +108,7 @@ public class ExploreLayout extends LinearLayout implements PanItem<ExploreLayout
 	 */
 	void updateProfile() {
 		if (displayView != null) {
-			SpaceModel space = displayView.getEngine().getOrientationSensor().getSpaceNavigator().getSpace();
+			SpaceModel space = displayView.getEngine().getPanoramaNavigator().getSpaceNavigator().getSpace();
 			if (space != null) {
 				profileView.setPicUrl(space.getSpaceAuthorAvatarUrl());
 				profileLabel.setText(space.getSpaceAuthor());

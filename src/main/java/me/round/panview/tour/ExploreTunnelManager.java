@@ -128,12 +128,12 @@ public class ExploreTunnelManager extends TunnelManager<Tunnel<ExploreLayout, An
         tunnels.add(new OverlayTunnel(this, exploreLayout, new EngineTunnel(this, panView.getEngine())));
 
         int driverRotation = 0;
-        if(panView.getEngine().getController() != null) {
-            if (panView.getEngine().getController().getDisplayRotation() == 0) {
+        if(panView.getEngine().getOrientationTracker() != null) {
+            if (panView.getEngine().getOrientationTracker().getDisplayRotation() == 0) {
                 // Orientation codes 0 and 2 are handled. The layout is turned the other way to
                 // stay upright relative to the controller.
                 driverRotation = 270;
-            } else if (panView.getEngine().getController().getDisplayRotation() == 2) {
+            } else if (panView.getEngine().getOrientationTracker().getDisplayRotation() == 2) {
                 driverRotation = 90;
             }
         }
@@ -183,7 +183,7 @@ public class ExploreTunnelManager extends TunnelManager<Tunnel<ExploreLayout, An
         int visibility = View.GONE;
         // A container, and every child in it, is hidden (GONE) when the navigator does not support
         // its mode.
-        if (panView.getEngine().getOrientationSensor().getSpaceNavigator().hasNavigationMode(mode)) {
+        if (panView.getEngine().getPanoramaNavigator().getSpaceNavigator().hasNavigationMode(mode)) {
             visibility = View.VISIBLE;
         }
         layout.setVisibility(visibility);

@@ -24,8 +24,8 @@ public class NavigationTunnel<T extends PanItem<V>, V extends View> extends Tunn
     @Override
     protected boolean onTap(View tappedView, NavigationTarget model) {
         // Depends on layout.displayView being set; otherwise this throws a NullPointerException.
-        layout.displayView.getEngine().getOrientationSensor().getSpaceNavigator().setNavigationMode(mode);
-        layout.displayView.getEngine().getOrientationSensor().setActive(true);
+        layout.displayView.getEngine().getPanoramaNavigator().getSpaceNavigator().setNavigationMode(mode);
+        layout.displayView.getEngine().getPanoramaNavigator().setActive(true);
         // Progress is reset so the button does not stay full after switching modes.
         setProgress(0);
         return true;

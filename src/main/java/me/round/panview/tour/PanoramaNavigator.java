@@ -81,13 +81,13 @@ public class PanoramaNavigator implements OrientationListener {
                 final Camera camera = new Camera();
                 final Quaternion quaternion = new Quaternion();
 
-                if (panView.getController() != null) {
-                    if (!panView.getController().isUpright()) {
-                        quaternion.setComponents(0, 0, 1, (float) Math.toDegrees(panView.getController().getHeading()));
+                if (panView.getOrientationTracker() != null) {
+                    if (!panView.getOrientationTracker().isUpright()) {
+                        quaternion.setComponents(0, 0, 1, (float) Math.toDegrees(panView.getOrientationTracker().getHeading()));
                         camera.rotate(quaternion);
                     }
 
-                    quaternion.setComponents(1, 0, 0, (float) -Math.toDegrees(panView.getController().getPitch()));
+                    quaternion.setComponents(1, 0, 0, (float) -Math.toDegrees(panView.getOrientationTracker().getPitch()));
                     camera.rotate(quaternion);
                 }
 
@@ -107,10 +107,10 @@ public class PanoramaNavigator implements OrientationListener {
     public int getYawSide() {
         int side = 0;
 
-        if (panView.getController() != null) {
-            if (panView.getController().getDisplayRotation() == 0)
+        if (panView.getOrientationTracker() != null) {
+            if (panView.getOrientationTracker().getDisplayRotation() == 0)
                 side = 270;
-            else if (panView.getController().getDisplayRotation() == 2)
+            else if (panView.getOrientationTracker().getDisplayRotation() == 2)
                 side = 90;
         }
 

@@ -47,7 +47,7 @@ public class PortalCarousel extends Tunnel<CarouselView, CarouselModel>
         layoutManager =
                 new LinearLayoutManager(panView.getContext(), LinearLayoutManager.HORIZONTAL, false);
         rv.setLayoutManager(layoutManager);
-        adapter = new ItemAdapter(panView, panView.getEngine().getOrientationSensor());
+        adapter = new ItemAdapter(panView, panView.getEngine().getPanoramaNavigator());
         rv.setAdapter(adapter);
         rv.addOnScrollListener(scrollListener);
         // Only the first engine item is primary: it alone decides the selection, and the others
@@ -121,13 +121,13 @@ public class PortalCarousel extends Tunnel<CarouselView, CarouselModel>
 
                         // Clears the shared selection only if this card owned it, so a card being
                         // deselected cannot wipe another card's selection.
-                        if (!active && item == host2.getEngine().getOrientationSensor().getSelectedModel())
-                            host2.getEngine().getOrientationSensor().setSelectedModel(null);
+                        if (!active && item == host2.getEngine().getPanoramaNavigator().getSelectedModel())
+                            host2.getEngine().getPanoramaNavigator().setSelectedModel(null);
 
                         if (active)
-                            host2.getEngine().getOrientationSensor().setSelectedModel(item);
+                            host2.getEngine().getPanoramaNavigator().setSelectedModel(item);
                     } else {
-                        final CollectionItem item = host2.getEngine().getOrientationSensor().getSelectedModel();
+                        final CollectionItem item = host2.getEngine().getPanoramaNavigator().getSelectedModel();
                         active = PortalViewHolder.sameItem(item, currentHolder.getItem());
                     }
 
@@ -156,11 +156,11 @@ public class PortalCarousel extends Tunnel<CarouselView, CarouselModel>
                         // The current model keeps its card loading. Otherwise a card loads only
                         // when nothing is current and either auto-scroll has stopped or the card
                         // is at either end of the list.
-                        if (PortalViewHolder.sameItem(host2.getEngine().getOrientationSensor().getCurrentModel(), currentHolder.getItem()))
+                        if (PortalViewHolder.sameItem(host2.getEngine().getPanoramaNavigator().getCurrentModel(), currentHolder.getItem()))
                             currentHolder.setLoading(true);
                         else
-                            currentHolder.setLoading(host2.getEngine().getOrientationSensor().getCurrentModel() == null
-                                    && (!host2.getEngine().getOrientationSensor().isAutoScrolling() ||
+                            currentHolder.setLoading(host2.getEngine().getPanoramaNavigator().getCurrentModel() == null
+                                    && (!host2.getEngine().getPanoramaNavigator().isAutoScrolling() ||
                                     currentHolder.getItem() == firstItem || currentHolder.getItem() == lastItem));
                     }
 
@@ -255,7 +255,7 @@ public class PortalCarousel extends Tunnel<CarouselView, CarouselModel>
      * provider; the scroll position is restored from that provider.
      */
     public void syncProvider() {
-        final CollectionProvider activeProvider = host2.getEngine().getOrientationSensor().getSpaceNavigator().getActiveProvider();
+        final CollectionProvider activeProvider = host2.getEngine().getPanoramaNavigator().getSpaceNavigator().getActiveProvider();
         if (activeProvider != null) {
             if (provider != null)
                 provider.unbindDestCollectionView(this);
