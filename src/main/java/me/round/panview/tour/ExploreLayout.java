@@ -12,8 +12,8 @@ import java.util.List;
 
 import me.round.panview.Drawables;
 import me.round.panview.Ids;
+import me.round.panview.LayoutResources;
 import me.round.panview.NavigationMode;
-import me.round.panview.Renderer;
 import me.round.panview.model.SpaceModel;
 import me.round.panview.render.PanoramaView;
 import me.round.panview.views.ExploreView;
@@ -49,7 +49,7 @@ public class ExploreLayout extends LinearLayout implements PanItem<ExploreLayout
 	}
 
 	private void initViews() {
-		LayoutInflater.from(getContext()).inflate(Renderer.vr_view_explore, this, true);
+		LayoutInflater.from(getContext()).inflate(LayoutResources.vr_view_explore, this, true);
 
 
 		navigateContainer = (ViewGroup) findViewById(Ids.vr_view_layout_navigate);

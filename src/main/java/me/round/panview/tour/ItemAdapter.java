@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.round.panview.Drawables;
-import me.round.panview.Renderer;
+import me.round.panview.LayoutResources;
 import me.round.panview.model.CollectionItem;
 import me.round.panview.render.PanoramaView;
 
@@ -31,7 +31,7 @@ public class ItemAdapter extends RecyclerView.Adapter<me.round.panview.tour.Port
 
 	public ItemAdapter(PanoramaView host, PanoramaNavigator dimTransform) {
 		placeholder = BitmapFactory.decodeResource(host.getResources(), Drawables.ic_vr_loading_cover);
-		layoutId = Renderer.vr_view_adt_item;
+		layoutId = LayoutResources.vr_view_adt_item;
 		this.host = host;
 		this.dimTransform = dimTransform;
 		registerAdapterDataObserver(new AdapterObserver(this));
