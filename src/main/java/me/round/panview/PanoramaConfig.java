@@ -17,9 +17,9 @@ public interface PanoramaConfig {
 
     boolean isTouchEnabled();
 
-    void setZoomEnabled(boolean enabled);
+    void setSensorTrackingEnabled(boolean enabled);
 
-    boolean isZoomEnabled();
+    boolean isSensorTrackingEnabled();
 
     void setSoundEnabled(boolean enabled);
 

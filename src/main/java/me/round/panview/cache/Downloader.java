@@ -96,7 +96,7 @@ class Downloader implements Runnable {
                 } else {
                     client = new OkHttpClient();
 
-                    Interceptor interceptor = manager.view.getNetworkInterceptor();
+                    Interceptor interceptor = manager.engine.getNetworkInterceptor();
                     if (interceptor != null) {
                         client.networkInterceptors().add(interceptor);
                     }

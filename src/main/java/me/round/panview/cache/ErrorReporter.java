@@ -17,6 +17,6 @@ class ErrorReporter implements Runnable {
     @Override
     public void run() {
         manager.lastErrorTime = Clock.currentTimeMillis();
-        manager.view.reportException(exception);
+        manager.engine.reportException(exception);
     }
 }

@@ -85,7 +85,7 @@ public class ResourceHolder implements MemoryListener {
     }
 
     private void release() {
-        manager.getView().getMemoryAllocator().recycle(type.extractBitmap(this));
+        manager.getEngine().getMemoryAllocator().recycle(type.extractBitmap(this));
         data = null;
     }
 
@@ -157,7 +157,7 @@ public class ResourceHolder implements MemoryListener {
      */
     public void load(File file) {
         if (type == ResourceType.TEXTURE) {
-            MemoryAllocator allocator = manager.getView().getMemoryAllocator();
+            MemoryAllocator allocator = manager.getEngine().getMemoryAllocator();
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -207,10 +207,10 @@ public class ResourceHolder implements MemoryListener {
         } else {
             switch (type) {
                 case SOUND:
-                    file = FileUtils.getAudioFile(manager.getView().getContext(), getKey());
+                    file = FileUtils.getAudioFile(manager.getEngine().getContext(), getKey());
                     break;
                 case TEXTURE:
-                    file = FileUtils.getImageFile(manager.getView().getContext(), getKey());
+                    file = FileUtils.getImageFile(manager.getEngine().getContext(), getKey());
                     break;
                 default:
                     file = null;

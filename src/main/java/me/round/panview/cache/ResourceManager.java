@@ -26,7 +26,7 @@ public class ResourceManager {
     final List<Downloader> downloaders = new CopyOnWriteArrayList<>();
     final List<HolderListener> listeners = new CopyOnWriteArrayList<>();
     final Handler handler = new Handler();
-    final PanoramaEngine view;
+    final PanoramaEngine engine;
     final ProgressTracker tracker;
 
     volatile long lastErrorTime;
@@ -35,9 +35,9 @@ public class ResourceManager {
      */
     Map<String, ResourceHolder> holders = new ConcurrentHashMap<>();
 
-    public ResourceManager(PanoramaEngine view) {
-        this.view = view;
-        tracker = new ProgressTracker(view);
+    public ResourceManager(PanoramaEngine engine) {
+        this.engine = engine;
+        tracker = new ProgressTracker(engine);
     }
 
     public void request(@Nullable ResourceIdentity resource) {
@@ -55,7 +55,7 @@ public class ResourceManager {
                 holder = new ResourceHolder(this, resource);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
-                view.reportException(e);
+                engine.reportException(e);
                 return;
             }
             // Only new holders are tracked, so a repeat request does not add a second progress
@@ -152,8 +152,8 @@ public class ResourceManager {
         tracker.addListener(listener);
     }
 
-    public PanoramaEngine getView() {
-        return view;
+    public PanoramaEngine getEngine() {
+        return engine;
     }
 
     public ProgressTracker getTracker() {

@@ -32,7 +32,7 @@ class SoundLoadCallback implements PrepareCallback {
             player.playPending = false;
             player.play();
         }
-        player.manager.getView().getSoundController().onSoundReady(player);
+        player.manager.getEngine().getSoundController().onSoundReady(player);
     }
 
     @Override

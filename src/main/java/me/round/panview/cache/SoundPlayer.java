@@ -103,7 +103,7 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
             // targets. Otherwise it would repost every 50 ms without end.
             if (tempMid != currentVolume && (leftTarget != tempMid * leftGain || rightTarget != tempMid * rightGain)) {
                 fadeScheduled = true;
-                manager.getView().getHandler().postDelayed(this, 50);
+                manager.getEngine().getHandler().postDelayed(this, 50);
             } else {
                 fading = false;
                 stopIfSilent();
@@ -206,7 +206,7 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
             if (!loaded) {
                 openResource(holder);
             } else {
-                manager.getView().getHandler().post(new SoundReadyTask(this));
+                manager.getEngine().getHandler().post(new SoundReadyTask(this));
             }
         }
     }
@@ -221,7 +221,7 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
     }
 
     private Player createPlayer() {
-        return new PlaybackController(manager.getView().getContext());
+        return new PlaybackController(manager.getEngine().getContext());
     }
 
     public void pause() {
@@ -246,8 +246,8 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
             logger.log("PLAY", this);
             // Computes the gains for the current view before the fade starts, so playback does not
             // begin at stale levels.
-            setOrientation((float) manager.getView().getSensorManager().getPitch(),
-                    (float) manager.getView().getSensorManager().getYaw());
+            setOrientation((float) manager.getEngine().getSensorManager().getPitch(),
+                    (float) manager.getEngine().getSensorManager().getYaw());
             fadeTo(1);
             try {
                 player.start();
@@ -262,7 +262,7 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
             // model.getDelay() is in seconds; a delay of 3 gives 3000 ms.
             long delay = model.getDelay() * 1000;
             logger.log("PLAY-IN(" + delay + ")", this);
-            manager.getView().getHandler().postDelayed(new SoundDelayedPlay(this), delay);
+            manager.getEngine().getHandler().postDelayed(new SoundDelayedPlay(this), delay);
         }
     }
 

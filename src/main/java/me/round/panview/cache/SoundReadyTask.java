@@ -13,6 +13,6 @@ class SoundReadyTask implements Runnable {
 
     @Override
     public void run() {
-        player.manager.getView().getSoundController().onSoundReady(player);
+        player.manager.getEngine().getSoundController().onSoundReady(player);
     }
 }

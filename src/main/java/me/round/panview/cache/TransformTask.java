@@ -15,7 +15,7 @@ public class TransformTask extends TextureResource {
 
     public TransformTask(ResourceManager manager, PanoramaModel panorama, String key) {
         super(manager, panorama, key);
-        context = manager.getView().getContext();
+        context = manager.getEngine().getContext();
     }
 
     @Override

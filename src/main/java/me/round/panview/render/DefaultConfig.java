@@ -14,26 +14,26 @@ public class DefaultConfig implements PanoramaConfig {
     private boolean headTrackingEnabled;
     private boolean gyroscopeEnabled;
     private boolean touchEnabled;
-    private boolean zoomEnabled;
+    private boolean sensorTrackingEnabled;
     private long inertiaDuration;
     private long minInertiaDuration;
-    private boolean inertiaEnabled;
+    private boolean soundEnabled;
     private boolean inputEnabled = true;
 
     // Constructor
     ///////////////////////////////////////////////////////////////////////////
 
     DefaultConfig(final PanoramaEngine engine) {
-        // Defaults: head tracking, touch, zoom and inertia are on, gyroscope is off. Inertia lasts
-        // 1500 ms with a 350 ms floor.
+        // Defaults: head tracking, touch, sensor tracking and sound are on, gyroscope is off.
+        // Inertia lasts 1500 ms with a 350 ms floor.
         this.engine = engine;
         this.headTrackingEnabled = true;
         this.gyroscopeEnabled = false;
         this.touchEnabled = true;
-        this.zoomEnabled = true;
+        this.sensorTrackingEnabled = true;
         this.inertiaDuration = 1500;
         this.minInertiaDuration = 350;
-        this.inertiaEnabled = true;
+        this.soundEnabled = true;
     }
 
     // PanoramaConfig Interface
@@ -79,22 +79,22 @@ public class DefaultConfig implements PanoramaConfig {
     }
 
     @Override
-    public boolean isZoomEnabled() {
-        return zoomEnabled;
+    public boolean isSensorTrackingEnabled() {
+        return sensorTrackingEnabled;
     }
 
     @Override
-    public void setZoomEnabled(boolean zoomEnabled) {
+    public void setSensorTrackingEnabled(boolean sensorTrackingEnabled) {
         // Setting the same value again is ignored, so the controllers are not started or stopped a
         // second time.
-        if (this.zoomEnabled != zoomEnabled) {
-            this.zoomEnabled = zoomEnabled;
+        if (this.sensorTrackingEnabled != sensorTrackingEnabled) {
+            this.sensorTrackingEnabled = sensorTrackingEnabled;
             // Controllers are switched only when both exist, a sensor is present, and the engine is
             // not paused.
             if (engine.getGyroscopeController() != null && engine.getOrientationTracker() != null && engine.getGyroscopeController().hasSensor() && !engine.isPaused()) {
-                engine.getGyroscopeController().setEnabled(zoomEnabled);
-                engine.getOrientationTracker().setEnabled(zoomEnabled);
-                if (zoomEnabled) {
+                engine.getGyroscopeController().setEnabled(sensorTrackingEnabled);
+                engine.getOrientationTracker().setEnabled(sensorTrackingEnabled);
+                if (sensorTrackingEnabled) {
                     engine.getGyroscopeController().startListening();
                     engine.getOrientationTracker().startListening();
                 }
@@ -111,15 +111,15 @@ public class DefaultConfig implements PanoramaConfig {
 
     @Override
     public boolean isSoundEnabled() {
-        return inertiaEnabled;
+        return soundEnabled;
     }
 
     @Override
-    public void setSoundEnabled(boolean inertiaEnabled) {
-        if (this.inertiaEnabled != inertiaEnabled) {
-            this.inertiaEnabled = inertiaEnabled;
+    public void setSoundEnabled(boolean soundEnabled) {
+        if (this.soundEnabled != soundEnabled) {
+            this.soundEnabled = soundEnabled;
             // Turning this on restarts the sound controller, and turning it off pauses its sounds.
-            if (this.inertiaEnabled) engine.getSoundController().restart();
+            if (this.soundEnabled) engine.getSoundController().restart();
             else engine.getSoundController().pauseSounds();
         }
     }

@@ -32,6 +32,6 @@ class FavoriteTunnel extends Tunnel<FavoriteView, Hotspot> {
 	@Override
 	protected boolean isLoading(View view) {
 		Tunnel currentTunnel = panorama.motionRunner.currentTunnel;
-		return currentTunnel != null && currentTunnel.getView2() == view;
+		return currentTunnel != null && currentTunnel.getView() == view;
 	}
 }

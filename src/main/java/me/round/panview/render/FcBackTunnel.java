@@ -21,7 +21,7 @@ class FcBackTunnel extends Tunnel<ExploreView, ExploreData> {
 
 	@Override
 	public void setPosition(float x, float y) {
-		View view = getView2();
+		View view = getView();
 		// Centers the view on the point and records its visible rect for hit testing.
 		view.setX(x - view.getWidth() / 2);
 		view.setY(y - view.getHeight() / 2);
@@ -45,7 +45,7 @@ class FcBackTunnel extends Tunnel<ExploreView, ExploreData> {
 	@Override
 	protected boolean isLoading(View view) {
 		Tunnel loadingTunnel = owner.panView.loadingTunnel;
-		return loadingTunnel != null && loadingTunnel.getView2() == view;
+		return loadingTunnel != null && loadingTunnel.getView() == view;
 	}
 
 }

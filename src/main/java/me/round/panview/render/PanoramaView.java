@@ -122,10 +122,10 @@ public abstract class PanoramaView extends ViewGroup
 		}
 		if (value && favoriteTunnel == null) {
 			favoriteTunnel = new FavoriteTunnel(this, new FavoriteView(getContext(), engine.getFavorite()), null);
-			engine.getSensorManager().addListener(favoriteTunnel.getView2());
+			engine.getSensorManager().addListener(favoriteTunnel.getView());
 			// Starts invisible; the frame loop makes it visible once it projects onto the screen.
-			favoriteTunnel.getView2().setVisibility(View.INVISIBLE);
-			addView(favoriteTunnel.getView2());
+			favoriteTunnel.getView().setVisibility(View.INVISIBLE);
+			addView(favoriteTunnel.getView());
 		}
 		if (fcTunnel == null) {
 			fcTunnel = new ExploreTunnelManager(this);
@@ -145,7 +145,7 @@ public abstract class PanoramaView extends ViewGroup
 			portalTunnelList.reload();
 		}
 		if (favoriteTunnel != null) {
-			favoriteTunnel.getView2().refresh();
+			favoriteTunnel.getView().refresh();
 		}
 	}
 
@@ -217,7 +217,7 @@ public abstract class PanoramaView extends ViewGroup
 			loadingWheel.bringToFront();
 		}
 		if (favoriteTunnel != null) {
-			View view = favoriteTunnel.getView2();
+			View view = favoriteTunnel.getView();
 			view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
 					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -248,7 +248,7 @@ public abstract class PanoramaView extends ViewGroup
 		if (panListener != null) {
 			if (view instanceof PortalView) {
 				PortalView portalView = (PortalView) view;
-				if (loadingTunnel != null && portalView == loadingTunnel.getView2()) {
+				if (loadingTunnel != null && portalView == loadingTunnel.getView()) {
 					engine.stopAnimation();
 				} else if (loadingTunnel == null) {
 					panListener.onTunnelClicked(portalView.getPortal().getPanoramaId());
@@ -350,8 +350,8 @@ public abstract class PanoramaView extends ViewGroup
 				vrTunnelList.hideAll();
 			}
 			if (fcBackTunnel != null) {
-				fcBackTunnel.getView2().setEnabled(true);
-				fcBackTunnel.getView2().setAlpha(1);
+				fcBackTunnel.getView().setEnabled(true);
+				fcBackTunnel.getView().setAlpha(1);
 			}
 		}
 		runOnUi(new VrNavigationToggle(this, visible));
@@ -486,10 +486,10 @@ public abstract class PanoramaView extends ViewGroup
 				loadingWheel.setScaleX(1);
 				loadingWheel.setScaleY(1);
 				loadingWheel.setRotation(0);
-			} else if (loadingTunnel.getView2().getVisibility() == VISIBLE && loadingTunnel.getView2() instanceof PortalView) {
-				PortalView portalView = (PortalView) loadingTunnel.getView2();
+			} else if (loadingTunnel.getView().getVisibility() == VISIBLE && loadingTunnel.getView() instanceof PortalView) {
+				PortalView portalView = (PortalView) loadingTunnel.getView();
 				portalView.attachWheel(loadingWheel);
-				loadingWheel.setRotation(loadingTunnel.getView2().getRotation());
+				loadingWheel.setRotation(loadingTunnel.getView().getRotation());
 			}
 			loadingWheel.setProgress(0);
 			loadingWheel.setVisibility(VISIBLE);

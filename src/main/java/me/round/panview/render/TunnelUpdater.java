@@ -37,7 +37,7 @@ class TunnelUpdater implements Runnable {
 				view.portalTunnelList.hideAll();
 			}
 			if (view.favoriteTunnel != null) {
-				view.favoriteTunnel.getView2().setVisibility(View.GONE);
+				view.favoriteTunnel.getView().setVisibility(View.GONE);
 			}
 			if (view.fcTunnel != null) {
 				view.fcTunnel.hideAll();
@@ -50,13 +50,13 @@ class TunnelUpdater implements Runnable {
 				currentTunnel = view.portalTunnelList.pickTunnel(touchPoint, currentTunnel);
 			}
 			Tunnel loadingTunnel = view.loadingTunnel;
-			if (loadingTunnel != null && loadingTunnel.getView2().getVisibility() == View.VISIBLE) {
+			if (loadingTunnel != null && loadingTunnel.getView().getVisibility() == View.VISIBLE) {
 				// Wheel follows a visible loading portal.
-				view.loadingWheel.setVisibility(loadingTunnel.getView2().getVisibility());
-				if (loadingTunnel.getView2() instanceof PortalView) {
-					PortalView portalView = (PortalView) loadingTunnel.getView2();
+				view.loadingWheel.setVisibility(loadingTunnel.getView().getVisibility());
+				if (loadingTunnel.getView() instanceof PortalView) {
+					PortalView portalView = (PortalView) loadingTunnel.getView();
 					portalView.attachWheel(view.loadingWheel);
-					view.loadingWheel.setRotation(loadingTunnel.getView2().getRotation());
+					view.loadingWheel.setRotation(loadingTunnel.getView().getRotation());
 				}
 			}
 
@@ -85,7 +85,7 @@ class TunnelUpdater implements Runnable {
 				}
 			}
 			if (view.favoriteTunnel != null) {
-				FavoriteView favorite = (FavoriteView) view.favoriteTunnel.getView2();
+				FavoriteView favorite = (FavoriteView) view.favoriteTunnel.getView();
 				// Favorite is anchored at -85 latitude and activates only when elevation exceeds
 				// 76.
 				if (touchPoint.projectToScreen(pointF, -85, 0)) {

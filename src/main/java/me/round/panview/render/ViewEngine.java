@@ -465,7 +465,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         Camera cTransform = null;
         // When a sensor is available but has no reading yet, the move is retried through
         // MoveToAction once a reading arrives, and a plain rotation is used meanwhile.
-        if (config.isZoomEnabled() && getOrientationTracker() != null && getOrientationTracker().hasSensor()) {
+        if (config.isSensorTrackingEnabled() && getOrientationTracker() != null && getOrientationTracker().hasSensor()) {
             if (getOrientationTracker().hasNewReading()) {
                 cTransform = getOrientationTracker().computeViewTransform(longitude);
             } else {

@@ -100,8 +100,8 @@ class VrTunnelList extends TunnelManager<Tunnel> {
 
 			// Both items counter-rotate by heading to stay level.
 			int heading = view.engine.getPanoramaNavigator().getYawSide();
-			((CarouselView) view.fcTourList.getView2()).setRotation(-heading);
-			((ExploreView) view.fcBackTunnel.getView2()).setRotation(-heading);
+			((CarouselView) view.fcTourList.getView()).setRotation(-heading);
+			((ExploreView) view.fcBackTunnel.getView()).setRotation(-heading);
 
 			view.fcTourList.updatePan(-1, -1);
 

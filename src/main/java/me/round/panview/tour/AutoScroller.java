@@ -82,7 +82,7 @@ class AutoScroller implements Runnable {
     public void run() {
         if (panView.getPanoramaNavigator().isActive() && scrollStep != 0) {
             for (int i = 0; i < panView.getItems().size(); i++) {
-                ((PanoramaView) panView.getItems().get(i)).getFcTourList().getView2().scrollBy(scrollStep, 0);
+                ((PanoramaView) panView.getItems().get(i)).getFcTourList().getView().scrollBy(scrollStep, 0);
             }
         }
 

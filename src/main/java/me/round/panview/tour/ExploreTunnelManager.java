@@ -42,7 +42,7 @@ public class ExploreTunnelManager extends TunnelManager<Tunnel<ExploreLayout, An
                         prevActive == exploreLayout.profileTunnel ||
                         prevActive == exploreLayout.navigateTunnel ? null : prevActive);
 
-        if (panView == null || tunnel == null || tunnel.getView2() != exploreLayout) {
+        if (panView == null || tunnel == null || tunnel.getView() != exploreLayout) {
             return tunnel;
         }
         // The display rect is computed only once. After that the cached value is reused, even if
@@ -106,8 +106,8 @@ public class ExploreTunnelManager extends TunnelManager<Tunnel<ExploreLayout, An
         boolean hit = false;
         // Hits are only detected when the layout is almost fully opaque, so a panel that is fading
         // in cannot be selected.
-        if (exploreLayout.getView().getAlpha() > 0.95f && tunnel.getView2().getVisibility() == View.VISIBLE) {
-            tunnel.getView2().getGlobalVisibleRect(exploreRect);
+        if (exploreLayout.getView().getAlpha() > 0.95f && tunnel.getView().getVisibility() == View.VISIBLE) {
+            tunnel.getView().getGlobalVisibleRect(exploreRect);
             hit = exploreRect.contains(midx, midy);
         }
         tunnel.setActive(hit);
@@ -168,8 +168,8 @@ public class ExploreTunnelManager extends TunnelManager<Tunnel<ExploreLayout, An
             alpha = AngleUtils.clamp(angle, -50, 10);
         }
         int visibility = alpha <= 0 ? View.INVISIBLE : View.VISIBLE;
-        activeTunnel.getView2().setVisibility(visibility);
-        activeTunnel.getView2().setAlpha(alpha);
+        activeTunnel.getView().setVisibility(visibility);
+        activeTunnel.getView().setAlpha(alpha);
     }
 
 

@@ -35,7 +35,7 @@ public class NavigationTunnel<T extends PanItem<V>, V extends View> extends Tunn
     @Override
     protected boolean isLoading(View view) {
         Tunnel tunnel = layout.displayView.getLoadingTunnel();
-        return tunnel != null && tunnel.getView2() == view;
+        return tunnel != null && tunnel.getView() == view;
     }
 
 

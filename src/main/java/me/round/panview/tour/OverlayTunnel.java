@@ -12,7 +12,7 @@ class OverlayTunnel extends Tunnel<ExploreLayout, AnimatedPanTarget> {
 
 	@Override
 	public void setPosition(float x, float y) {
-		View view = getView2();
+		View view = getView();
 
 		view.setX(x - view.getWidth() / 2);
 		view.setY(y - view.getHeight() / 2);
@@ -39,7 +39,7 @@ class OverlayTunnel extends Tunnel<ExploreLayout, AnimatedPanTarget> {
 	@Override
 	public void setActive(boolean active) {
 		//disable colliding Explore panel if it's displayed partly
-		if(getView2().getAlpha() < 0.8f){
+		if(getView().getAlpha() < 0.8f){
 			active = false;
 		}
 		// The yaw lock is toggled only when the state actually changes, so the same value is not

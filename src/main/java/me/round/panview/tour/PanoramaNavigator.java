@@ -152,8 +152,8 @@ public class PanoramaNavigator implements OrientationListener {
         for (int i = 0; i < panView.getItems().size(); i++) {
             final PanoramaView panoramaView = panView.getItems().get(i);
             if (panoramaView.getFcBack() != null) {
-                ((ExploreView) panoramaView.getFcBack().getView2()).setEnabled(false);
-                ((ExploreView) panoramaView.getFcBack().getView2()).setAlpha(0.5f);
+                ((ExploreView) panoramaView.getFcBack().getView()).setEnabled(false);
+                ((ExploreView) panoramaView.getFcBack().getView()).setAlpha(0.5f);
             }
         }
     }

@@ -42,7 +42,7 @@ public class PortalCarousel extends Tunnel<CarouselView, CarouselModel>
     private PortalCarousel(PanItem<CarouselView> view, CarouselModel model, PanoramaView panView) {
         super(view, model);
         this.host2 = panView;
-        this.getView2().addOnItemTouchListener(this);
+        this.getView().addOnItemTouchListener(this);
         final RecyclerView rv = view.getView();
         layoutManager =
                 new LinearLayoutManager(panView.getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -107,7 +107,7 @@ public class PortalCarousel extends Tunnel<CarouselView, CarouselModel>
                     && host2.getEngine().getSensorManager().getPitch() < 10;
 
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                final RecyclerView.ViewHolder holder = getView2().findViewHolderForAdapterPosition(i);
+                final RecyclerView.ViewHolder holder = getView().findViewHolderForAdapterPosition(i);
 
                 if (holder instanceof PortalViewHolder) {
                     final PortalViewHolder currentHolder = (PortalViewHolder) holder;
@@ -184,7 +184,7 @@ public class PortalCarousel extends Tunnel<CarouselView, CarouselModel>
 
     @Override
     public void setPosition(float x, float y) {
-        final View view = getView2();
+        final View view = getView();
         // Centres the view on (x, y); for example, a 200px-wide view at x=500 gets left edge 400.
         view.setX(x - view.getWidth() / 2);
         view.setY(y - view.getHeight() / 2);
@@ -224,7 +224,7 @@ public class PortalCarousel extends Tunnel<CarouselView, CarouselModel>
         if (adapter.loading != isLoading) {
             adapter.loading = isLoading;
             // The last adapter position is the trailing slot that shows the loading spinner.
-            final RecyclerView.ViewHolder holder = getView2().findViewHolderForAdapterPosition(adapter.getItemCount() -1);
+            final RecyclerView.ViewHolder holder = getView().findViewHolderForAdapterPosition(adapter.getItemCount() -1);
 
             if (holder instanceof PortalViewHolder)
                 ((PortalViewHolder) holder).clear(isLoading);
@@ -262,7 +262,7 @@ public class PortalCarousel extends Tunnel<CarouselView, CarouselModel>
 
             provider = activeProvider;
             provider.bindDestCollectionView(this);
-            getView2().scrollToPosition(provider.getScrollPos());
+            getView().scrollToPosition(provider.getScrollPos());
         }
     }
 

@@ -16,7 +16,7 @@ class PortalItem extends Tunnel<PortalView, PortalModel> {
 
     @Override
     public void setPosition(float x, float y) {
-        final View view = getView2().getView();
+        final View view = getView().getView();
         view.setX(x - view.getWidth() / 2);
         // Anchors the bottom-centre of the view at (x, y), so the portal sits above its point.
         view.setY(y - view.getHeight());
@@ -39,6 +39,6 @@ class PortalItem extends Tunnel<PortalView, PortalModel> {
     protected boolean isLoading(View view) {
         final Tunnel tunnel = factory.panView.getLoadingTunnel();
         // Compares by reference: only the exact view of the loading tunnel counts as loading.
-        return tunnel != null && tunnel.getView2() == view;
+        return tunnel != null && tunnel.getView() == view;
     }
 }

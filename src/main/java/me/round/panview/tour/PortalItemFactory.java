@@ -23,7 +23,7 @@ public class PortalItemFactory extends TunnelManager<Tunnel<PortalView, PortalMo
         super.onTunnelRemoved(tunnel);
         // Matches the register call in buildTunnels, so a removed portal stops receiving
         // orientation updates.
-        panView.getEngine().getSensorManager().removeListener(tunnel.getView2());
+        panView.getEngine().getSensorManager().removeListener(tunnel.getView());
     }
 
     @Override

@@ -33,7 +33,7 @@ public abstract class Tunnel<V extends View, T extends Located> implements Anima
 
 	public void setProgress(float value) {
 		// A disabled view always reports zero progress. Values above 1 are clamped to 1.
-		if (!getView2().isEnabled()) {
+		if (!getView().isEnabled()) {
 			value = 0;
 		}
 		if (value > 1) {
@@ -146,7 +146,7 @@ public abstract class Tunnel<V extends View, T extends Located> implements Anima
 		return visibleRect;
 	}
 
-	public V getView2() {
+	public V getView() {
 		return host.getView();
 	}
 
@@ -155,12 +155,12 @@ public abstract class Tunnel<V extends View, T extends Located> implements Anima
 	}
 
 	public void show() {
-		getView2().setVisibility(View.VISIBLE);
+		getView().setVisibility(View.VISIBLE);
 
 	}
 
 	public void hide() {
-		getView2().setVisibility(View.INVISIBLE);
+		getView().setVisibility(View.INVISIBLE);
 	}
 
 	@Override

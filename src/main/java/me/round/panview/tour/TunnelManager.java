@@ -36,9 +36,9 @@ public abstract class TunnelManager<T extends Tunnel> {
 			for (T tunnel : tunnels) {
 				// Each new tunnel starts out INVISIBLE and is shown only after it projects onto
 				// the screen.
-				tunnel.getView2().setVisibility(View.INVISIBLE);
+				tunnel.getView().setVisibility(View.INVISIBLE);
 				this.tunnels.add(tunnel);
-				panView.addView(tunnel.getView2());
+				panView.addView(tunnel.getView());
 			}
 		}
 
@@ -47,11 +47,11 @@ public abstract class TunnelManager<T extends Tunnel> {
 
 	public void layoutTunnels(boolean changed, int left, int top, int right, int bottom) {
 		for (T tunnel : tunnels) {
-			View view = tunnel.getView2();
+			View view = tunnel.getView();
 			// An UNSPECIFIED measure lets each tunnel view take its natural size.
 			view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
 					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-			tunnel.getView2().layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+			tunnel.getView().layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 		}
 	}
 
@@ -87,7 +87,7 @@ public abstract class TunnelManager<T extends Tunnel> {
 			} else {
 				deactivate((T) tunnel);
 			}
-			if (tunnel.getView2().getVisibility() == View.VISIBLE && panView.getEngine().getConfig().isEnabled()) {
+			if (tunnel.getView().getVisibility() == View.VISIBLE && panView.getEngine().getConfig().isEnabled()) {
 				// While any tunnel is loading, no tunnel's active state is changed.
 				if (panView.getLoadingTunnel() == null) {
 					// The container rect is cached and cleared only in clearTunnels.
@@ -100,14 +100,14 @@ public abstract class TunnelManager<T extends Tunnel> {
 
 					boolean hit = tunnel.containsPoint(midx, midy);
 					if (hit) {
-						tunnel.onPointerHit(tunnel.getView2(), midx, midy);
+						tunnel.onPointerHit(tunnel.getView(), midx, midy);
 					}
 					// only the first tunnel under the center becomes active
 					boolean active = pickedView == null && hit;
 					if (active) {
-						pickedView = tunnel.getView2();
+						pickedView = tunnel.getView();
 						activeTunnel = tunnel;
-						if (prevActive != null && tunnel.getView2() != prevActive.getView2()) {
+						if (prevActive != null && tunnel.getView() != prevActive.getView()) {
 							prevActive.setActive(false);
 						}
 					}
@@ -136,7 +136,7 @@ public abstract class TunnelManager<T extends Tunnel> {
 
 	protected void clearTunnels() {
 		for (T tunnel : tunnels) {
-			panView.removeView(tunnel.getView2());
+			panView.removeView(tunnel.getView());
 			onTunnelRemoved(tunnel);
 		}
 		tunnels.clear();
@@ -155,7 +155,7 @@ public abstract class TunnelManager<T extends Tunnel> {
 
 	public void hideAll() {
 		for (T tunnel : tunnels) {
-			tunnel.getView2().setVisibility(View.GONE);
+			tunnel.getView().setVisibility(View.GONE);
 		}
 		// Resets initialized so the next pickTunnel calls onActiveChanged(true) again.
 		initialized = false;
