@@ -329,7 +329,7 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
             // b) Ensure Pitch value
             double pitchDelta = angularVelocity.getPitch() - orientation.getPitch();
             float pitch = (float) orientation.getPitch();
-            final float pitchLimit = host.getSensorManager().getFov();
+            final float pitchLimit = host.getSensorManager().getPitchLimit();
 
             // Calculate whether pitch is out of limits
             if (Math.abs(orientation.getPitch()) > 0.25f + pitchLimit) {

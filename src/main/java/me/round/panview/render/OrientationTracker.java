@@ -300,7 +300,7 @@ public class OrientationTracker implements SensorEventListener, PanoramaHost {
         // remapSensorValues.
         final double yaw = displayRotation == Surface.ROTATION_180 ? getPitch() : -getPitch();
         double h = Math.toDegrees(yaw);
-        final float maxPitch = host.getSensorManager().getFov();
+        final float maxPitch = host.getSensorManager().getPitchLimit();
         if (Math.abs(h) > maxPitch) {
             // The pitch is clamped to plus or minus maxPitch degrees, keeping its sign.
             h = StrictMath.copySign(maxPitch, h);

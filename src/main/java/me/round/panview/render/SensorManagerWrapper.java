@@ -44,7 +44,7 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
   private Vector3 tempVector = new Vector3();
 
   private final Vector3 upVector = new Vector3(0,0,1);
-  private float fov = 86.0f;
+  private float pitchLimit = 86.0f;
   private double minAngle = -1;
   private double maxAngle = -1;
   private CameraAligner aligner = new CameraAligner();
@@ -147,7 +147,7 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
     // to receives the current camera before from is multiplied by it.
     copyCameraTo(to);
     from.multiply(to);
-    aligner.updateViewport(from, fov, minAngle, maxAngle);
+    aligner.updateViewport(from, pitchLimit, minAngle, maxAngle);
     setCamera(from, null);
   }
 
@@ -254,7 +254,7 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
     double startPitch = startProjection.getPitch();
 
     // Don't rotate past the angle limit.
-    if (Math.abs(startPitch + yaw) > fov) {
+    if (Math.abs(startPitch + yaw) > pitchLimit) {
       if (Math.abs(startPitch + yaw) > Math.abs(startPitch)) {
         // Just rotate around the vertical axis.
         yaw = 0;
@@ -455,8 +455,8 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
     return new CameraProjectionInput(this, (float) width / height);
   }
 
-  public float getFov() {
-    return fov;
+  public float getPitchLimit() {
+    return pitchLimit;
   }
 
   public double getMinAngle() {
@@ -472,8 +472,8 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
     this.maxAngle = max;
   }
 
-  public void setFov(float fov) {
-    this.fov = fov;
+  public void setPitchLimit(float pitchLimit) {
+    this.pitchLimit = pitchLimit;
   }
 
   /**

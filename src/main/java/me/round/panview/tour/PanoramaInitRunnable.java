@@ -23,7 +23,7 @@ class PanoramaInitRunnable implements Runnable {
         navigator.panView.getSensorManager().setAngleLimits(AngleUtils.normalize(navigator.compassYaw - navigator.sideLimit),
                 AngleUtils.normalize(navigator.compassYaw + navigator.sideLimit));
 
-        navigator.panView.getSensorManager().setFov(65);
+        navigator.panView.getSensorManager().setPitchLimit(65);
 
         for (int i = 0; i < navigator.panView.getItems().size(); i++) {
             navigator.panView.getItems().get(i).setVrNavigationVisible(true);

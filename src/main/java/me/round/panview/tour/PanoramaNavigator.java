@@ -72,7 +72,7 @@ public class PanoramaNavigator implements OrientationListener {
                 panView.getSensorManager().removeListener(this);
                 // Passing -1 and -1 here undoes the yaw limits that PanoramaInitRunnable set.
                 panView.getSensorManager().setAngleLimits(-1, -1);
-                panView.getSensorManager().setFov(86);
+                panView.getSensorManager().setPitchLimit(86);
 
                 for (int i = 0; i < panView.getItems().size(); i++) {
                     panView.getItems().get(i).setVrNavigationVisible(false);

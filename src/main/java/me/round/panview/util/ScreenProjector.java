@@ -30,11 +30,11 @@ public class ScreenProjector {
      * Returns false, leaving out unchanged, when the direction points away from the camera's
      * forward vector.
      */
-    public boolean projectToScreen(PointF out, double yaw, double pitch) {
+    public boolean projectToScreen(PointF out, double lat, double lon) {
         Matrix.setIdentityM(viewMatrix, 0);
-        // pitch turns about Y and yaw about X; the names are swapped relative to the usual axes.
-        Matrix.rotateM(viewMatrix, 0, (float) -pitch, 0, 1, 0);
-        Matrix.rotateM(viewMatrix, 0, (float) -yaw, 1, 0, 0);
+        // The longitude turns about Y and the latitude about X.
+        Matrix.rotateM(viewMatrix, 0, (float) -lon, 0, 1, 0);
+        Matrix.rotateM(viewMatrix, 0, (float) -lat, 1, 0, 0);
 
         inVector[0] = 0;
         inVector[1] = 0;
