@@ -166,8 +166,8 @@ public abstract class AbstractPanoramaView extends FrameLayout implements Panora
     }
 
     @Override
-    public void setOrientation(float x, float y, float z) {
-        engine.setOrientation(x, y, z);
+    public void setOrientation(float pitch, float yaw, float roll) {
+        engine.setOrientation(pitch, yaw, roll);
     }
 
     /**

@@ -1,10 +1,10 @@
 package me.round.panview;
 
 /**
- * Receives view orientation as three float components.
+ * Receives view orientation: tilt, heading and roll, in degrees.
  */
 public interface OrientationListener {
 
-    void onOrientationChanged(float x, float y, float z);
+    void onOrientationChanged(float pitch, float yaw, float roll);
 
 }

@@ -92,7 +92,7 @@ public interface PanoramaEngine extends PanoramaView {
 
     void stopAnimation();
 
-    void animateOrientation(float x, float y, long duration);
+    void animateOrientation(float pitch, float yaw, long duration);
 
     void setZoom(float z);
 

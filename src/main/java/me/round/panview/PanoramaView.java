@@ -22,6 +22,6 @@ public interface PanoramaView extends Lifecycle {
 
     PanoramaConfig getConfig();
 
-    void setOrientation(float x, float y, float z);
+    void setOrientation(float pitch, float yaw, float roll);
 
 }

@@ -88,10 +88,10 @@ public class SoundController implements AudioManager.OnAudioFocusChangeListener,
     }
 
     @Override
-    public void onOrientationChanged(float absX, float oriY, float oriZ) {
+    public void onOrientationChanged(float pitch, float yaw, float roll) {
         // update every player's orientation
         for (int i=0; i<sounds.size(); i++) {
-            sounds.get(i).setOrientation(absX, oriY);
+            sounds.get(i).setOrientation(pitch, yaw);
         }
     }
 

@@ -7,14 +7,14 @@ package me.round.panview.render;
 class MoveToAction implements OrientationTrackerListener {
 
 	final ViewEngine engine;
-	final float yaw;
 	final float pitch;
+	final float yaw;
 	final long duration;
 
-	MoveToAction(ViewEngine engine, float yaw, float pitch, long duration) {
+	MoveToAction(ViewEngine engine, float pitch, float yaw, long duration) {
 		this.engine = engine;
-		this.yaw = yaw;
 		this.pitch = pitch;
+		this.yaw = yaw;
 		this.duration = duration;
 	}
 
@@ -22,7 +22,7 @@ class MoveToAction implements OrientationTrackerListener {
 	public void onOrientationChanged(OrientationTracker tracker) {
 		if (tracker.hasNewReading()) {
 			if (engine.getPanorama() != null) {
-				engine.animateOrientation(yaw, pitch, duration);
+				engine.animateOrientation(pitch, yaw, duration);
 			}
 			// Removed even without a panorama, so the move is dropped rather than retried on later
 			// readings.

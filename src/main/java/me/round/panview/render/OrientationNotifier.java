@@ -27,16 +27,16 @@ class OrientationNotifier implements Runnable {
 		pending = false;
 		PanoramaListener panoramaListener = engine.getPanoramaListener();
 		if (panoramaListener != null) {
-			panoramaListener.onOrientationChanged(lastYaw, lastPitch, lastRoll);
+			panoramaListener.onOrientationChanged(lastPitch, lastYaw, lastRoll);
 		}
 	}
 
 	/**
 	 * Update the current orientation and schedule a notification to the listener
 	 */
-	public synchronized void update(float yaw, float pitch, float roll) {
-		this.lastYaw = yaw;
+	public synchronized void update(float pitch, float yaw, float roll) {
 		this.lastPitch = pitch;
+		this.lastYaw = yaw;
 		this.lastRoll = roll;
 		// Only the first update in a window posts; later ones just overwrite the stored angles.
 		if (!pending) {

@@ -279,7 +279,7 @@ public abstract class PanoramaView extends ViewGroup
 	}
 
 	@Override
-	public void onOrientationChanged(float yaw, float pitch, float roll) {
+	public void onOrientationChanged(float pitch, float yaw, float roll) {
 		// Marks activity so the frame loop keeps running instead of pausing after one idle second.
 		lastFrameTime = System.currentTimeMillis();
 		if (!engine.isPaused()) {
@@ -296,14 +296,14 @@ public abstract class PanoramaView extends ViewGroup
 		if (vrContainerForeground != null) {
 			vrContainerForeground.setVisibility(engine.getPanoramaNavigator().isActive() ? View.VISIBLE : View.INVISIBLE);
 		}
-		// VR foreground is fully opaque for yaw in (-1, 5), fades out linearly to 0 at -12 and 17,
-		// and is hidden outside; at yaw 11 alpha is 0.5.
+		// VR foreground is fully opaque for pitch in (-1, 5), fades out linearly to 0 at -12 and 17,
+		// and is hidden outside; at pitch 11 alpha is 0.5.
 		if (engine.getPanoramaNavigator().isActive() && vrContainerForeground != null) {
 			float alpha = 0;
-			if (yaw > -1 && yaw < 5) {
+			if (pitch > -1 && pitch < 5) {
 				alpha = 1;
-			} else if (yaw > -12 && yaw < 17) {
-				alpha = yaw <= -1 ? AngleUtils.interpolate(yaw, -12, -1) : 1 - AngleUtils.interpolate(yaw, 5, 17);
+			} else if (pitch > -12 && pitch < 17) {
+				alpha = pitch <= -1 ? AngleUtils.interpolate(pitch, -12, -1) : 1 - AngleUtils.interpolate(pitch, 5, 17);
 			}
 			vrContainerForeground.setAlpha(alpha);
 		}

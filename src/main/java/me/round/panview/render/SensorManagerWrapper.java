@@ -177,16 +177,16 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
     dispatchOrientation();
   }
 
-  public void rotateTo(double yaw, double pitch) {
-    rotateTo(yaw, pitch, 0);
+  public void rotateTo(double pitch, double yaw) {
+    rotateTo(pitch, yaw, 0);
   }
 
-  public void rotateTo(double yaw, double pitch, double roll) {
+  public void rotateTo(double pitch, double yaw, double roll) {
     cancelAnimation();
-    // An all-zero request is nudged to yaw 1e-4.
-    if (yaw == 0 && pitch == 0 && roll == 0) {
+    // An all-zero request is nudged to pitch 1e-4.
+    if (pitch == 0 && yaw == 0 && roll == 0) {
       // Avoid an all-zero rotation.
-      yaw = 1e-4f;
+      pitch = 1e-4f;
     }
     positionSet = true;
 
@@ -196,18 +196,18 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
       projection.set(0, 0, 0);
     }
 
-    rotateImmediately(yaw, pitch, roll);
+    rotateImmediately(pitch, yaw, roll);
   }
 
   /**
    * Rotates the camera directly through specified angles.
    *
-   * @param yaw   rotates camera about the horizontal axis
-   * @param pitch rotates camera about the vertical axis
+   * @param pitch rotates camera about the horizontal axis
+   * @param yaw   rotates camera about the vertical axis
    * @param roll  rotates camera about the viewing direction
    */
-  public void rotateImmediately(final double yaw, final double pitch, final double roll) {
-    animateTo(yaw, pitch, roll, 0);
+  public void rotateImmediately(final double pitch, final double yaw, final double roll) {
+    animateTo(pitch, yaw, roll, 0);
   }
 
   /**
@@ -244,20 +244,20 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
   /**
    * Rotates the camera through the given angles, animated or at once.
    *
-   * @param yaw   rotates camera about the horizontal axis
-   * @param pitch rotates camera about the vertical axis
+   * @param pitch rotates camera about the horizontal axis
+   * @param yaw   rotates camera about the vertical axis
    * @param roll  rotates camera about the viewing direction
    * @param timer an animation duration, or 0 for immediate effect
    */
-  public void animateTo(double yaw, double pitch, double roll, long timer) {
+  public void animateTo(double pitch, double yaw, double roll, long timer) {
     Projection startProjection = projection;
     double startPitch = startProjection.getPitch();
 
     // Don't rotate past the angle limit.
-    if (Math.abs(startPitch + yaw) > pitchLimit) {
-      if (Math.abs(startPitch + yaw) > Math.abs(startPitch)) {
+    if (Math.abs(startPitch + pitch) > pitchLimit) {
+      if (Math.abs(startPitch + pitch) > Math.abs(startPitch)) {
         // Just rotate around the vertical axis.
-        yaw = 0;
+        pitch = 0;
       }
     }
 
@@ -283,13 +283,13 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
       tempCamera.multiply(temp);
     }
 
-    temp.setComponents(1, 0, 0, (float) -yaw);
+    temp.setComponents(1, 0, 0, (float) -pitch);
     tempCamera.multiply(temp);
 
     temp.setComponents(0, 1, 0, (float) startProjection.getYaw());
     tempCamera.multiply(temp);
 
-    temp.setComponents(0, 1, 0, (float) pitch);
+    temp.setComponents(0, 1, 0, (float) yaw);
     tempCamera.multiply(temp);
 
     if (timer > 0) {

@@ -39,20 +39,19 @@ class AutoScroller implements Runnable {
         fastStep = (int) (density * 2.30f) + 1;
     }
 
-    public void update(float yaw, float pitch) {
-        computeScroll(yaw, pitch);
+    public void update(float pitch, float yaw) {
+        computeScroll(pitch, yaw);
     }
 
-    private void computeScroll(float yaw, float pitch) {
+    private void computeScroll(float pitch, float yaw) {
         if (panView.getPanoramaNavigator().isActive()) {
 
-            // The yaw argument acts as the tilt gate here, with the same -5 to 10 range the
-            // carousel uses.
-            if (yaw < -5 || yaw > 10) {
+            // The tilt gates scrolling, with the same -5 to 10 range the carousel uses.
+            if (pitch < -5 || pitch > 10) {
                 scrollStep = 0;
                 running = false;
             } else {
-                final double delta = AngleUtils.shortestDelta(pitch, panView.getPanoramaNavigator().getCompassYaw());
+                final double delta = AngleUtils.shortestDelta(yaw, panView.getPanoramaNavigator().getCompassYaw());
                 final double absDelta = Math.abs(delta);
 
                 // Bands are fractions of sideLimit; with sideLimit 35 this means idle below 5,

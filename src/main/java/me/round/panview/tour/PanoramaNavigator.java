@@ -126,9 +126,9 @@ public class PanoramaNavigator implements OrientationListener {
     }
 
     @Override
-    public void onOrientationChanged(float yaw, float pitch, float roll) {
+    public void onOrientationChanged(float pitch, float yaw, float roll) {
         if (active)
-            autoScroller.update(yaw, pitch);
+            autoScroller.update(pitch, yaw);
     }
 
     public boolean isAutoScrolling() {
