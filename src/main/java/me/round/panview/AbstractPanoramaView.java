@@ -9,6 +9,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.Display;
 import android.view.GestureDetector;
+import android.view.Surface;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -119,30 +120,31 @@ public abstract class AbstractPanoramaView extends FrameLayout implements Panora
         final Point screenSize = new Point();
         display.getSize(screenSize);
         // true when the device's natural orientation is landscape
-        final boolean landscape = (screenSize.x > screenSize.y && (display.getRotation() == 0 || display.getRotation() == 2)) ||
-                (screenSize.x < screenSize.y && (display.getRotation() == 1 || display.getRotation() == 3));
+        final boolean landscape = (screenSize.x > screenSize.y
+                && (display.getRotation() == Surface.ROTATION_0 || display.getRotation() == Surface.ROTATION_180)) ||
+                (screenSize.x < screenSize.y
+                && (display.getRotation() == Surface.ROTATION_90 || display.getRotation() == Surface.ROTATION_270));
 
-        // Rotation values 0 to 3 are Surface.ROTATION_0 to ROTATION_270. For example, a
-        // portrait-natural phone at rotation 1 locks to LANDSCAPE, and a landscape-natural tablet
-        // at rotation 1 locks to REVERSE_PORTRAIT.
+        // For example, a portrait-natural phone at ROTATION_90 locks to LANDSCAPE, and a
+        // landscape-natural tablet at ROTATION_90 locks to REVERSE_PORTRAIT.
         switch (display.getRotation()) {
-            case 0:
+            case Surface.ROTATION_0:
                 activity.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE :
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             break;
-            case 1:
+            case Surface.ROTATION_90:
                 activity.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT :
                         ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             break;
-            case 2:
+            case Surface.ROTATION_180:
                 activity.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE :
                         ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
             break;
-            case 3:
+            case Surface.ROTATION_270:
                 activity.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT :
                         ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
             break;
-            // For any other rotation value, this falls back to the same mapping as rotation 0.
+            // For any other rotation value, this falls back to the same mapping as ROTATION_0.
             default:
                 activity.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE :
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -327,7 +327,7 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
     }
 
     @Override
-    public void onPlayerReady(Player player) {
+    public void onPlaybackCompleted(Player player) {
         completedCount++;
         logger.log("COMPLETED (", completedCount, ")", this);
         if (!isRepeatDone()) {

@@ -3,6 +3,7 @@ package me.round.panview.media;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.exoplayer.ExoPlayer;
 import com.google.android.exoplayer.MediaCodecStereoAudioTrackRenderer;
 import com.google.android.exoplayer.util.Util;
 
@@ -131,19 +132,19 @@ public class PlaybackController implements PlayerEventListener, Player {
             this.playbackState = playbackState;
             String stateString = "playWhenReady=" + playWhenReady + ", playbackState=";
             switch (playbackState) {
-                case 4:
+                case ExoPlayer.STATE_READY:
                     stateString += "ready";
                     break;
-                case 3:
+                case ExoPlayer.STATE_BUFFERING:
                     stateString += "buffering";
                     break;
-                case 2:
+                case ExoPlayer.STATE_PREPARING:
                     stateString += "preparing";
                     break;
-                case 1:
+                case ExoPlayer.STATE_IDLE:
                     stateString += "idle";
                     break;
-                case 5:
+                case ExoPlayer.STATE_ENDED:
                     stateString += "ended";
                     break;
                 default:
@@ -151,11 +152,11 @@ public class PlaybackController implements PlayerEventListener, Player {
                     break;
             }
             // When playback ends, pauses, rewinds to zero and notifies the listener.
-            if (playbackState == 5) {
+            if (playbackState == ExoPlayer.STATE_ENDED) {
                 player.setPlayWhenReady(false);
                 player.seekTo(0L);
                 if (completionListener != null) {
-                    completionListener.onPlayerReady(this);
+                    completionListener.onPlaybackCompleted(this);
                 }
             }
         }

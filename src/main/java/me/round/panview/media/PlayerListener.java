@@ -1,8 +1,8 @@
 package me.round.panview.media;
 
 /**
- * Told when a Player has become ready, receiving that player.
+ * Told when a Player has played to its end, receiving that player.
  */
 public interface PlayerListener {
-    void onPlayerReady(Player player);
+    void onPlaybackCompleted(Player player);
 }

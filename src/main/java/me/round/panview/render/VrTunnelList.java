@@ -1,5 +1,7 @@
 package me.round.panview.render;
 
+import android.view.Surface;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,11 +86,11 @@ class VrTunnelList extends TunnelManager<Tunnel> {
 			int pitch = (int) (view.getHeight() / 2.5f);
 
 			if (view.engine.getOrientationTracker() != null) {
-				if (view.engine.getOrientationTracker().getDisplayRotation() == 0) {
+				if (view.engine.getOrientationTracker().getDisplayRotation() == Surface.ROTATION_0) {
 					view.fcTourListOffset.set(-0, 0);
 					view.fcTourListOffsetExtra.set(-pitch, 0);
 
-				} else if (view.engine.getOrientationTracker().getDisplayRotation() == 2) {
+				} else if (view.engine.getOrientationTracker().getDisplayRotation() == Surface.ROTATION_180) {
 					view.fcTourListOffset.set(0, 0);
 					view.fcTourListOffsetExtra.set(pitch, 0);
 				} else {

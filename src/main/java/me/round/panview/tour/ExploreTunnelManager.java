@@ -1,6 +1,7 @@
 package me.round.panview.tour;
 
 import android.graphics.Rect;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -129,11 +130,11 @@ public class ExploreTunnelManager extends TunnelManager<Tunnel<ExploreLayout, An
 
         int driverRotation = 0;
         if(panView.getEngine().getOrientationTracker() != null) {
-            if (panView.getEngine().getOrientationTracker().getDisplayRotation() == 0) {
+            if (panView.getEngine().getOrientationTracker().getDisplayRotation() == Surface.ROTATION_0) {
                 // Orientation codes 0 and 2 are handled. The layout is turned the other way to
                 // stay upright relative to the controller.
                 driverRotation = 270;
-            } else if (panView.getEngine().getOrientationTracker().getDisplayRotation() == 2) {
+            } else if (panView.getEngine().getOrientationTracker().getDisplayRotation() == Surface.ROTATION_180) {
                 driverRotation = 90;
             }
         }

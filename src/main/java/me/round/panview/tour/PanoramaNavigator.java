@@ -1,5 +1,7 @@
 package me.round.panview.tour;
 
+import android.view.Surface;
+
 import me.round.panview.Integers;
 import me.round.panview.OrientationListener;
 import me.round.panview.PanoramaEngine;
@@ -108,9 +110,9 @@ public class PanoramaNavigator implements OrientationListener {
         int side = 0;
 
         if (panView.getOrientationTracker() != null) {
-            if (panView.getOrientationTracker().getDisplayRotation() == 0)
+            if (panView.getOrientationTracker().getDisplayRotation() == Surface.ROTATION_0)
                 side = 270;
-            else if (panView.getOrientationTracker().getDisplayRotation() == 2)
+            else if (panView.getOrientationTracker().getDisplayRotation() == Surface.ROTATION_180)
                 side = 90;
         }
 
