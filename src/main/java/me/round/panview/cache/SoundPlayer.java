@@ -145,7 +145,7 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
             return 0;
         } else {
             float maxVolume = 1;
-            float latRatio = (float) latRel / model.getReachAngle();
+            float latRatio = latRel / model.getReachAngle();
             return maxVolume - latRatio * maxVolume;
         }
     }
@@ -163,7 +163,7 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
         float volume = 0;
         if (absRel < model.getReachAngle()) {
             volume = 1;
-            float lonRatio = (float) absRel / model.getReachAngle();
+            float lonRatio = absRel / model.getReachAngle();
             volume -= lonRatio * 1;
             if (volume > 0.8f) {
                 gainMid += (volume - 0.8f) / 0.2f * 0.5f;
@@ -297,7 +297,7 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
         this.minVolume = leftGain;
         this.maxVolume = rightGain;
         if (loaded && isPlaying()) {
-            ((Player)player).setPan(leftGain, rightGain);
+            player.setPan(leftGain, rightGain);
         }
     }
 

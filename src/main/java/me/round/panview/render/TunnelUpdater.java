@@ -85,7 +85,7 @@ class TunnelUpdater implements Runnable {
 				}
 			}
 			if (view.favoriteTunnel != null) {
-				FavoriteView favorite = (FavoriteView) view.favoriteTunnel.getView();
+				FavoriteView favorite = view.favoriteTunnel.getView();
 				// Favorite is anchored at -85 latitude and activates only when elevation exceeds
 				// 76.
 				if (touchPoint.projectToScreen(pointF, -85, 0)) {

@@ -11,7 +11,6 @@ import me.round.panview.tour.PortalCarousel;
 import me.round.panview.tour.Tunnel;
 import me.round.panview.tour.TunnelManager;
 import me.round.panview.util.ScreenProjector;
-import me.round.panview.views.CarouselView;
 import me.round.panview.views.ExploreView;
 
 /**
@@ -102,8 +101,8 @@ class VrTunnelList extends TunnelManager<Tunnel> {
 
 			// Both items counter-rotate by heading to stay level.
 			int heading = view.engine.getPanoramaNavigator().getYawSide();
-			((CarouselView) view.fcTourList.getView()).setRotation(-heading);
-			((ExploreView) view.fcBackTunnel.getView()).setRotation(-heading);
+			view.fcTourList.getView().setRotation(-heading);
+			view.fcBackTunnel.getView().setRotation(-heading);
 
 			view.fcTourList.updatePan(-1, -1);
 

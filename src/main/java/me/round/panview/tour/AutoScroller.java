@@ -2,7 +2,6 @@ package me.round.panview.tour;
 
 import me.round.panview.PanoramaEngine;
 import me.round.panview.geometry.AngleUtils;
-import me.round.panview.render.PanoramaView;
 
 /**
  * Scrolls every carousel by a step chosen from how far the view has turned from the compass yaw,
@@ -81,7 +80,7 @@ class AutoScroller implements Runnable {
     public void run() {
         if (panView.getPanoramaNavigator().isActive() && scrollStep != 0) {
             for (int i = 0; i < panView.getItems().size(); i++) {
-                ((PanoramaView) panView.getItems().get(i)).getFcTourList().getView().scrollBy(scrollStep, 0);
+                panView.getItems().get(i).getFcTourList().getView().scrollBy(scrollStep, 0);
             }
         }
 

@@ -14,7 +14,6 @@ import me.round.panview.model.CollectionItem;
 import me.round.panview.model.PanoramaModel;
 import me.round.panview.model.SpaceModel;
 import me.round.panview.render.PanoramaView;
-import me.round.panview.views.ExploreView;
 
 /**
  * Drives VR navigation: on activation it turns the camera to the side and locks yaw around the
@@ -154,8 +153,8 @@ public class PanoramaNavigator implements OrientationListener {
         for (int i = 0; i < panView.getItems().size(); i++) {
             final PanoramaView panoramaView = panView.getItems().get(i);
             if (panoramaView.getFcBack() != null) {
-                ((ExploreView) panoramaView.getFcBack().getView()).setEnabled(false);
-                ((ExploreView) panoramaView.getFcBack().getView()).setAlpha(0.5f);
+                panoramaView.getFcBack().getView().setEnabled(false);
+                panoramaView.getFcBack().getView().setAlpha(0.5f);
             }
         }
     }
