@@ -86,11 +86,11 @@ public interface PanoramaEngine extends PanoramaView {
 
     void reportException(Exception e);
 
-    void reset();
+    void requestRender();
 
-    void startAnimation();
+    void notifyStateChanged();
 
-    void stopAnimation();
+    void cancelPanoramaLoad();
 
     void animateOrientation(float pitch, float yaw, long duration);
 

@@ -58,7 +58,7 @@ public class TextureResource extends Resource {
         if (holder.getKey().equals(getKey())) {
             ready = holder.hasData();
             if (ready) {
-                manager.getEngine().reset();
+                manager.getEngine().requestRender();
             }
         }
     }

@@ -175,7 +175,7 @@ public class SoundController implements AudioManager.OnAudioFocusChangeListener,
     private void setPlaying(boolean playing) {
         if (this.playing != playing) {
             this.playing = playing;
-            view.startAnimation();
+            view.notifyStateChanged();
         }
     }
 }

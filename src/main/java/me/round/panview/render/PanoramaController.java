@@ -49,7 +49,7 @@ public class PanoramaController implements ProjectionInput {
     /**
      * True once the preview and all six faces are ready.
      */
-    public boolean isLocked() {
+    public boolean areTexturesReady() {
         return renderer.areAllTexturesReady();
     }
 

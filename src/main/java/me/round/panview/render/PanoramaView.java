@@ -244,12 +244,12 @@ public abstract class PanoramaView extends ViewGroup
 	@Override
 	public void onClick(View view) {
 		// Clicks are ignored without a listener; while a portal is loading only that portal
-		// responds, and it stops the animation.
+		// responds, and it cancels the load.
 		if (panListener != null) {
 			if (view instanceof PortalView) {
 				PortalView portalView = (PortalView) view;
 				if (loadingTunnel != null && portalView == loadingTunnel.getView()) {
-					engine.stopAnimation();
+					engine.cancelPanoramaLoad();
 				} else if (loadingTunnel == null) {
 					panListener.onTunnelClicked(portalView.getPortal().getPanoramaId());
 				}
@@ -317,8 +317,8 @@ public abstract class PanoramaView extends ViewGroup
 		return panListener;
 	}
 
-	public boolean isFieldOfViewLocked() {
-		return panoramaController.isLocked();
+	public boolean areTexturesReady() {
+		return panoramaController.areTexturesReady();
 	}
 
 	public void setVrNavigationVisible(boolean visible) {
@@ -507,7 +507,7 @@ public abstract class PanoramaView extends ViewGroup
 		}
 	}
 
-	public abstract void onPanoramaReady();
+	public abstract void requestRender();
 
 	public int getPortalWidthPx() {
 		if (cachedPortalWidth == -1) {

@@ -100,7 +100,7 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
    * last notification.
    */
   protected synchronized void dispatchOrientation() {
-    engine.reset();
+    engine.requestRender();
 
     copyCameraTo(tempCamera);
     tempVector.setComponents(0, 0, 1);

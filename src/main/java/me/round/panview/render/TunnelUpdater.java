@@ -80,7 +80,7 @@ class TunnelUpdater implements Runnable {
 				view.loadingWheel.setX((screenWidth - view.loadingWheel.getWidth()) / 2);
 				view.loadingWheel.setY((screenHeight - view.loadingWheel.getHeight()) / 2);
 				// A locked field of view cancels the centred selection.
-				if (view.panoramaController.isLocked()) {
+				if (view.panoramaController.areTexturesReady()) {
 					view.setPortalSelection(false, -1);
 				}
 			}

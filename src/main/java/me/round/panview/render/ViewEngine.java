@@ -163,7 +163,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
             loadPanorama(panorama);
         } else {
             getResourceManager().request(getSpaceController());
-            startAnimation();
+            notifyStateChanged();
         }
     }
 
@@ -179,7 +179,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     }
 
     @Override
-    public void startAnimation() {
+    public void notifyStateChanged() {
         PanoramaListener listener = getPanoramaListener();
         if (listener != null) listener.onStateChanged(isLoading(), getSoundController().isPlaying());
     }
@@ -201,7 +201,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         }
 
         getSoundController().loadPanorama(panorama);
-        startAnimation();
+        notifyStateChanged();
 
         final PanoramaListener listener = getPanoramaListener();
         if (listener != null) {
@@ -355,9 +355,9 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     }
 
     @Override
-    public void reset() {
+    public void requestRender() {
         for (int i = 0; i < getItems().size(); i++) {
-            getItems().get(i).onPanoramaReady();
+            getItems().get(i).requestRender();
         }
     }
 
@@ -402,17 +402,17 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     }
 
     @Override
-    public void stopAnimation() {
+    public void cancelPanoramaLoad() {
         final SpaceController spaceScene = getSpaceController();
         if (spaceScene != null) {
             spaceScene.stop();
             for (PanoramaView view : getItems()) {
-                // Portal selection is re-enabled only on views whose field of view is not locked.
-                view.setPortalSelection(!view.isFieldOfViewLocked(), -1);
+                // Portal selection is re-enabled only on views whose textures are not all ready.
+                view.setPortalSelection(!view.areTexturesReady(), -1);
             }
         }
         this.panoramaTask = null;
-        startAnimation();
+        notifyStateChanged();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PanoramaRenderer extends PanoramaView {
     }
 
     @Override
-    public void onPanoramaReady() {
+    public void requestRender() {
         glView.requestRender();
     }
 
