@@ -5,7 +5,7 @@ import java.util.List;
 import me.round.panview.model.CollectionItem;
 
 /**
- * Receives the results of loading a collection, including progress, errors and completion.
+ * Receives the results of loading a collection, including progress, errors and clearing.
  */
 public interface ModelCallback {
 
@@ -15,6 +15,6 @@ public interface ModelCallback {
 
     void onError(Exception e);
 
-    void onLoaded();
+    void onCleared();
 
 }

@@ -8,9 +8,9 @@ public interface PanoramaListener extends OrientationListener {
 
     void onStateChanged(boolean loading, boolean running);
 
-    void onPanoramaChanged(int imgResource);
+    void onPanoramaChanged(int panoramaId);
 
-    void onTunnelClicked(int imgResource);
+    void onTunnelClicked(int panoramaId);
 
     void onHotspotClicked(int hotspot);
 

@@ -22,8 +22,8 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
 
     private volatile boolean releasePending;
 
-    private float minVolume = 0;
-    private float maxVolume = 0;
+    private float appliedLeftGain = 0;
+    private float appliedRightGain = 0;
     private float targetVolume = -1;
     private float leftGain;
     private float rightGain;
@@ -87,7 +87,7 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
             applyGains(target * leftGain, target * rightGain);
         } else if (!fadeScheduled){
             // step the current gain by 0.07 towards the requested volume, re-run after 50 ms
-            float tempMid = Math.max(minVolume, maxVolume);
+            float tempMid = Math.max(appliedLeftGain, appliedRightGain);
             // The step direction compares currentVolume, the fade goal, with the louder channel
             // gain applied last. It rises toward the goal and falls away from it.
             float sign = currentVolume > tempMid ? 1 : -1;
@@ -97,7 +97,7 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
             // Caps the level at the orientation target, so a fade to 1 never gets louder than the
             // view direction allows.
             tempMid = Math.min(target, tempMid);
-            logger.log("FADING(" + currentVolume + ")", Math.max(minVolume, maxVolume), "->", tempMid, this);
+            logger.log("FADING(" + currentVolume + ")", Math.max(appliedLeftGain, appliedRightGain), "->", tempMid, this);
             applyGains(tempMid * leftGain, tempMid * rightGain);
             // Stops when the level is no longer changing or both channels already match their
             // targets. Otherwise it would repost every 50 ms without end.
@@ -290,12 +290,12 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
     boolean playPending;
 
     /**
-     * minVolume and maxVolume hold the left and right gains last applied. They are pushed to the
-     * player only while it is playing.
+     * Stores the gains as the last applied ones. They are pushed to the player only while it is
+     * playing.
      */
     private void applyGains(float leftGain, float rightGain) {
-        this.minVolume = leftGain;
-        this.maxVolume = rightGain;
+        this.appliedLeftGain = leftGain;
+        this.appliedRightGain = rightGain;
         if (loaded && isPlaying()) {
             player.setPan(leftGain, rightGain);
         }

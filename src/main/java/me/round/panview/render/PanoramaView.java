@@ -86,7 +86,7 @@ public abstract class PanoramaView extends ViewGroup
 	@Nullable
 	private Camera vrNavigation;
 	private View containerView;
-	private int activeHotspotIndex = -1;
+	private int loadingPanoramaId = -1;
 	private PanoramaListener panListener;
 
 	public PanoramaView(ViewGroup container, PanoramaBuilder builder) {
@@ -366,7 +366,7 @@ public abstract class PanoramaView extends ViewGroup
 		if (loadingWheel != null) {
 			// Index 0 means the central wheel with no portal, which follows thumbnail progress; a
 			// positive index follows full texture progress.
-			if (activeHotspotIndex > 0) {
+			if (loadingPanoramaId > 0) {
 				loadingWheel.setProgress(progress);
 			} else {
 				loadingWheel.setProgress(thumbnailProgress);
@@ -440,9 +440,9 @@ public abstract class PanoramaView extends ViewGroup
 		panoramaController.setFieldOfView(fov);
 	}
 
-	public void setPortalSelection(boolean active, int index) {
-		// Inactive maps to -1; active with a negative index maps to 0.
-		activeHotspotIndex = !active ? -1 : index < 0 ? 0 : index;
+	public void setPortalSelection(boolean active, int panoramaId) {
+		// Inactive maps to -1; active with a negative id maps to 0.
+		loadingPanoramaId = !active ? -1 : panoramaId < 0 ? 0 : panoramaId;
 		if (!engine.getPanoramaNavigator().isActive()) {
 			refreshLoadingWheel();
 		}
@@ -453,11 +453,10 @@ public abstract class PanoramaView extends ViewGroup
 	 * clears the loading portal.
 	 */
 	private void refreshLoadingWheel() {
-		if (activeHotspotIndex >= 0) {
-			if (activeHotspotIndex > 0 && portalTunnelList != null) {
+		if (loadingPanoramaId >= 0) {
+			if (loadingPanoramaId > 0 && portalTunnelList != null) {
 				for (Tunnel<PortalView, PortalModel> portalTunnel : portalTunnelList.getTunnels()) {
-					// The selection index is matched against portal panorama ids.
-					if (portalTunnel.getModel().getPanoramaId() == activeHotspotIndex) {
+					if (portalTunnel.getModel().getPanoramaId() == loadingPanoramaId) {
 						loadingTunnel = portalTunnel;
 						loadingTunnel.setProgress(1);
 						break;

@@ -23,17 +23,17 @@ public class ItemAdapter extends RecyclerView.Adapter<me.round.panview.tour.Port
 
 	public final List<CollectionItem> items = new ArrayList<>();
 	private final PanoramaView host;
-	private final PanoramaNavigator dimTransform;
+	private final PanoramaNavigator navigator;
 	private final Bitmap placeholder;
 	private int layoutId;
 	boolean loading;
 
 
-	public ItemAdapter(PanoramaView host, PanoramaNavigator dimTransform) {
+	public ItemAdapter(PanoramaView host, PanoramaNavigator navigator) {
 		placeholder = BitmapFactory.decodeResource(host.getResources(), Drawables.ic_vr_loading_cover);
 		layoutId = LayoutResources.vr_view_adt_item;
 		this.host = host;
-		this.dimTransform = dimTransform;
+		this.navigator = navigator;
 		registerAdapterDataObserver(new AdapterObserver(this));
 	}
 
@@ -49,7 +49,7 @@ public class ItemAdapter extends RecyclerView.Adapter<me.round.panview.tour.Port
 	}
 
 	public me.round.panview.tour.PortalViewHolder createHolder(ViewGroup viewGroup, int i) {
-		return new me.round.panview.tour.PortalViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false), dimTransform, this);
+		return new me.round.panview.tour.PortalViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false), navigator, this);
 	}
 
 	public void bindHolder(me.round.panview.tour.PortalViewHolder viewHolder, int i) {

@@ -237,11 +237,8 @@ public class PortalCarousel extends Tunnel<CarouselView, CarouselModel>
         adapter.notifyDataSetChanged();
     }
 
-    /**
-     * This clears the items rather than keeping them.
-     */
     @Override
-    public void onLoaded() {
+    public void onCleared() {
         adapter.items.clear();
         adapter.notifyDataSetChanged();
     }

@@ -94,12 +94,9 @@ public class VrTourListPresenterImpl<T extends PreviewCard> extends SimpleCollec
             destCollection.onItemsLoaded(list);
         }
 
-        /**
-         * A cleared collection is reported to the target as onLoaded.
-         */
         @Override
         public void clearCollection() {
-            destCollection.onLoaded();
+            destCollection.onCleared();
         }
 
         @Override
