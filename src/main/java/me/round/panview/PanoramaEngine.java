@@ -13,7 +13,7 @@ import me.round.panview.cache.ResourceManager;
 import me.round.panview.media.SoundController;
 import me.round.panview.render.GyroTracker;
 import me.round.panview.render.OrientationTracker;
-import me.round.panview.render.SensorManagerWrapper;
+import me.round.panview.render.ProjectionCamera;
 import me.round.panview.render.SpaceController;
 import me.round.panview.tour.PanoramaNavigator;
 import me.round.panview.util.InertiaAnimator;
@@ -62,7 +62,7 @@ public interface PanoramaEngine extends PanoramaView {
     @Nullable
     SpaceController getSpaceController();
 
-    SensorManagerWrapper getSensorManager();
+    ProjectionCamera getProjectionCamera();
 
     PanoramaNavigator getPanoramaNavigator();
 

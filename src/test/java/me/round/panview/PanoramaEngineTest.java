@@ -89,10 +89,10 @@ public class PanoramaEngineTest {
         PanoramaEngine engine = viewerEngine(new PanView[1]);
         // Tilt 20 degrees up, heading 30, as AcViewer restores an orientation.
         engine.setOrientation(20, 30, 0);
-        assertEquals(20, engine.getSensorManager().getPitch(), EPS);
-        assertEquals(30, engine.getSensorManager().getYaw(), EPS);
+        assertEquals(20, engine.getProjectionCamera().getPitch(), EPS);
+        assertEquals(30, engine.getProjectionCamera().getYaw(), EPS);
 
-        ScreenProjector projector = new ScreenProjector(engine.getSensorManager().createProjectionInput(400, 400));
+        ScreenProjector projector = new ScreenProjector(engine.getProjectionCamera().createProjectionInput(400, 400));
         PointF point = new PointF();
         // Hotspot latitudes grow below the horizon, so the centre is at latitude -20.
         assertTrue(projector.projectToScreen(point, -20, 30));
@@ -111,12 +111,12 @@ public class PanoramaEngineTest {
         // 100 px to the right on a 400 px view with a 90 degree field of view.
         view[0].dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 300, 200, 0));
 
-        assertEquals(-22.5, AngleUtils.difference(engine.getSensorManager().getYaw(), 0), EPS);
-        assertEquals(0, engine.getSensorManager().getPitch(), EPS);
+        assertEquals(-22.5, AngleUtils.difference(engine.getProjectionCamera().getYaw(), 0), EPS);
+        assertEquals(0, engine.getProjectionCamera().getPitch(), EPS);
 
         // Dragging down looks up.
         view[0].dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 300, 240, 0));
-        assertEquals(9, engine.getSensorManager().getPitch(), EPS);
-        assertEquals(-22.5, AngleUtils.difference(engine.getSensorManager().getYaw(), 0), EPS);
+        assertEquals(9, engine.getProjectionCamera().getPitch(), EPS);
+        assertEquals(-22.5, AngleUtils.difference(engine.getProjectionCamera().getYaw(), 0), EPS);
     }
 }

@@ -191,7 +191,7 @@ public class VrView extends AbstractStereoPanoramaView implements TourView {
                 } else {
                     // Turns VR on first, then rotates the camera every 3.5 s while the engine
                     // runs; once stopped, nothing is posted again.
-                    getEngine().getSensorManager().animateTo(-45, 0, 0, 1000);
+                    getEngine().getProjectionCamera().animateTo(-45, 0, 0, 1000);
 
                     handler.postDelayed(this, 3500);
                 }
@@ -238,10 +238,10 @@ public class VrView extends AbstractStereoPanoramaView implements TourView {
                 // First rotation goes to -25; after that the target alternates between -45 and 45,
                 // every 2 s after a 10 s start.
                 if (direction == 0){
-                    getEngine().getSensorManager().animateTo(-25, 0, 0, 2000);
+                    getEngine().getProjectionCamera().animateTo(-25, 0, 0, 2000);
                     direction = -1;
                 } else {
-                    getEngine().getSensorManager().animateTo(45*direction, 0, 0, 2000);
+                    getEngine().getProjectionCamera().animateTo(45*direction, 0, 0, 2000);
                     direction *= -1;
                 }
 

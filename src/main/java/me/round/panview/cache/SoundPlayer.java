@@ -246,8 +246,8 @@ public class SoundPlayer extends Resource implements Runnable, PlayerListener {
             logger.log("PLAY", this);
             // Computes the gains for the current view before the fade starts, so playback does not
             // begin at stale levels.
-            setOrientation((float) manager.getEngine().getSensorManager().getPitch(),
-                    (float) manager.getEngine().getSensorManager().getYaw());
+            setOrientation((float) manager.getEngine().getProjectionCamera().getPitch(),
+                    (float) manager.getEngine().getProjectionCamera().getYaw());
             fadeTo(1);
             try {
                 player.start();

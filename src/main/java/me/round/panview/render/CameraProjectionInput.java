@@ -8,11 +8,11 @@ import me.round.panview.geometry.Vector3;
 import me.round.panview.util.ProjectionInput;
 
 /**
- * Computes the view direction and camera matrix from a SensorManagerWrapper, without a renderer,
+ * Computes the view direction and camera matrix from a ProjectionCamera, without a renderer,
  * for a fixed 90 degree field of view.
  */
 class CameraProjectionInput implements ProjectionInput {
-  final SensorManagerWrapper wrapper;
+  final ProjectionCamera wrapper;
   final float aspect;
   private final Camera camera;
   // View matrix, kept at identity
@@ -26,7 +26,7 @@ class CameraProjectionInput implements ProjectionInput {
   // View direction in world coordinates
   private float[] direction;
 
-  CameraProjectionInput(SensorManagerWrapper wrapper, float aspect) {
+  CameraProjectionInput(ProjectionCamera wrapper, float aspect) {
     this.wrapper = wrapper;
     this.aspect = aspect;
     camera = new Camera();

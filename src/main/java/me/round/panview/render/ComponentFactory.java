@@ -25,6 +25,6 @@ public interface ComponentFactory {
 
 	MemoryAllocator createMemoryAllocator();
 
-	SensorManagerWrapper createSensorManager(PanoramaEngine engine);
+	ProjectionCamera createProjectionCamera(PanoramaEngine engine);
 
 }

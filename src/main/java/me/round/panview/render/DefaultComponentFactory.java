@@ -23,8 +23,8 @@ class DefaultComponentFactory implements ComponentFactory {
     }
 
     @Override
-    public SensorManagerWrapper createSensorManager(PanoramaEngine view) {
-        return new SensorManagerWrapper(view);
+    public ProjectionCamera createProjectionCamera(PanoramaEngine view) {
+        return new ProjectionCamera(view);
     }
 
     @Override

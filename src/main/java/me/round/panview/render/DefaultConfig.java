@@ -104,7 +104,7 @@ public class DefaultConfig implements PanoramaConfig {
                 }
                 // Re-aims at the current pitch and yaw with the default duration, so the view
                 // settles after the controllers change.
-                engine.animateOrientation((float) engine.getSensorManager().getPitch(), (float) engine.getSensorManager().getYaw(), -1);
+                engine.animateOrientation((float) engine.getProjectionCamera().getPitch(), (float) engine.getProjectionCamera().getYaw(), -1);
             }
         }
     }

@@ -198,14 +198,14 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
         delta.setW((float) -cosThetaHalf);
 
         // update the view
-        if (isEnabled() && !host.getSensorManager().isAnimating()) {
+        if (isEnabled() && !host.getProjectionCamera().isAnimating()) {
 
             if (host.getOrientationTracker() != null) {
                 // modifies delta (and orientationQuat internally)
                 updateViewRotation();
             } else {
                 // default if no controller there
-                host.getSensorManager().alignCamera(delta, orientationQuat, tempQuat);
+                host.getProjectionCamera().alignCamera(delta, orientationQuat, tempQuat);
             }
         }
     }
@@ -272,12 +272,12 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
         }
         if (host.getOrientationTracker() == null || host.getOrientationTracker().isUpright()) {
             // Under user control the raw gyro delta is applied without correction.
-            host.getSensorManager().alignCamera(delta, orientationQuat, tempQuat);
+            host.getProjectionCamera().alignCamera(delta, orientationQuat, tempQuat);
             return;
         }
 
         // Read the current orientation
-        host.getSensorManager().copyCameraTo(orientationQuat);
+        host.getProjectionCamera().copyCameraTo(orientationQuat);
         delta.toAngles(orientation);
 
         // velocityDt is the mean absolute angle of this sample in degrees and scales every
@@ -329,7 +329,7 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
             // b) Ensure Pitch value
             double pitchDelta = angularVelocity.getPitch() - orientation.getPitch();
             float pitch = (float) orientation.getPitch();
-            final float pitchLimit = host.getSensorManager().getPitchLimit();
+            final float pitchLimit = host.getProjectionCamera().getPitchLimit();
 
             // Calculate whether pitch is out of limits
             if (Math.abs(orientation.getPitch()) > 0.25f + pitchLimit) {
@@ -350,7 +350,7 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
                FIXING THE YAW (HEADING)
              */
 
-            if (Math.abs(host.getSensorManager().getRotationSpeed()) < 50) {
+            if (Math.abs(host.getProjectionCamera().getRotationSpeed()) < 50) {
                 tempQuaternion.setComponents(0f, 0f, 1f, (float) drift);
                 delta.rotate(tempQuaternion);
             }
@@ -361,14 +361,14 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
 
             // Update the aligner with the corrected rotation
             tempQuat.updateViewport(delta, -1f,
-                host.getSensorManager().getMinAngle(),
-                host.getSensorManager().getMaxAngle()
+                host.getProjectionCamera().getMinAngle(),
+                host.getProjectionCamera().getMaxAngle()
             );
 
         }
 
         // This runs even when omegaDelta is 0, applying the delta without correction.
-        host.getSensorManager().setCamera(delta, orientation);
+        host.getProjectionCamera().setCamera(delta, orientation);
 
     }
 

@@ -242,7 +242,7 @@ public class OrientationTracker implements SensorEventListener, PanoramaHost {
             // The heading and the view's yaw are saved together so that getAdjustedHeading can
             // continue the heading from the yaw once the device is upright.
             headingBase = heading;
-            yawOffset = host.getSensorManager().getYaw();
+            yawOffset = host.getProjectionCamera().getYaw();
         }
         tempVector.setComponents(tiltX, tiltY, tiltZ);
         // Undoing the heading about z leaves only the tilt, from which the roll is taken with
@@ -253,8 +253,8 @@ public class OrientationTracker implements SensorEventListener, PanoramaHost {
             roll = rollRadians;
         }
         // Re-centering is skipped while an animation runs, so it cannot restart its own animation.
-        if (isEnabled() && !host.getSensorManager().isAnimating() && !isUpright() && host.getOrientationTracker() != null) {
-            double targetHeading = host.getSensorManager().angleDelta(Math.toDegrees(heading), 0.0);
+        if (isEnabled() && !host.getProjectionCamera().isAnimating() && !isUpright() && host.getOrientationTracker() != null) {
+            double targetHeading = host.getProjectionCamera().angleDelta(Math.toDegrees(heading), 0.0);
             // re-center the view once the heading stays off by more than 12 degrees for over 500 ms
             if (Math.abs(targetHeading) > 12.0) {
                 long now = Clock.getCalendar().getTimeInMillis();
@@ -265,10 +265,10 @@ public class OrientationTracker implements SensorEventListener, PanoramaHost {
                 } else if (now - stableSince > 500) {
                     stableSince = 0;
                     Camera currentPose = new Camera();
-                    host.getSensorManager().copyCameraTo(currentPose);
-                    host.getSensorManager().rollCamera(currentPose, targetHeading);
+                    host.getProjectionCamera().copyCameraTo(currentPose);
+                    host.getProjectionCamera().rollCamera(currentPose, targetHeading);
                     // The view turns by the heading offset over 250 ms.
-                    host.getSensorManager().startAnimation(currentPose, 250L);
+                    host.getProjectionCamera().startAnimation(currentPose, 250L);
                 }
             } else {
                 stableSince = 0;
@@ -300,7 +300,7 @@ public class OrientationTracker implements SensorEventListener, PanoramaHost {
         // remapSensorValues.
         final double yaw = displayRotation == Surface.ROTATION_180 ? getPitch() : -getPitch();
         double h = Math.toDegrees(yaw);
-        final float maxPitch = host.getSensorManager().getPitchLimit();
+        final float maxPitch = host.getProjectionCamera().getPitchLimit();
         if (Math.abs(h) > maxPitch) {
             // The pitch is clamped to plus or minus maxPitch degrees, keeping its sign.
             h = StrictMath.copySign(maxPitch, h);
@@ -434,7 +434,7 @@ public class OrientationTracker implements SensorEventListener, PanoramaHost {
         } else {
             // The yaw is in degrees and the saved heading is in radians, so only the yaw change is
             // converted.
-            return headingBase + Math.toRadians(host.getSensorManager().getYaw() - yawOffset);
+            return headingBase + Math.toRadians(host.getProjectionCamera().getYaw() - yawOffset);
         }
     }
 

@@ -108,7 +108,7 @@ public abstract class PanoramaView extends ViewGroup
 		containerView = createContainerView(panoramaController);
 		// Adds itself to the container and registers for orientation before the frame loop starts.
 		container.addView(this);
-		engine.getSensorManager().addListener(this);
+		engine.getProjectionCamera().addListener(this);
 		motionRunner = new TunnelUpdater(this, new ScreenProjector(panoramaController));
 		motionRunner.resume();
 	}
@@ -122,7 +122,7 @@ public abstract class PanoramaView extends ViewGroup
 		}
 		if (value && favoriteTunnel == null) {
 			favoriteTunnel = new FavoriteTunnel(this, new FavoriteView(getContext(), engine.getFavorite()), null);
-			engine.getSensorManager().addListener(favoriteTunnel.getView());
+			engine.getProjectionCamera().addListener(favoriteTunnel.getView());
 			// Starts invisible; the frame loop makes it visible once it projects onto the screen.
 			favoriteTunnel.getView().setVisibility(View.INVISIBLE);
 			addView(favoriteTunnel.getView());
@@ -331,7 +331,7 @@ public abstract class PanoramaView extends ViewGroup
 				}
 				// Projection is built from the current view size, so it must be laid out before VR
 				// is first shown.
-				viewerRotation = new ScreenProjector(engine.getSensorManager().createProjectionInput(getWidth(), getHeight()));
+				viewerRotation = new ScreenProjector(engine.getProjectionCamera().createProjectionInput(getWidth(), getHeight()));
 				vrTunnelList = new VrTunnelList(this, this);
 			}
 			if (fcTourList != null) {
@@ -417,7 +417,7 @@ public abstract class PanoramaView extends ViewGroup
 	 * Copies the engine's current camera into out; the renderer calls this every frame.
 	 */
 	public void fillCamera(Camera out) {
-		engine.getSensorManager().copyCameraTo(out);
+		engine.getProjectionCamera().copyCameraTo(out);
 	}
 
 	public Tunnel getLoadingTunnel() {

@@ -62,7 +62,7 @@ public class TouchController implements PanoramaHost {
                         final Projection delta = new Projection(0, 0, 0);
                         projectFling(delta, lastX, lastY, x, y);
                         // rotateImmediately takes the tilt first, then the heading.
-                        engine.getSensorManager().rotateImmediately(delta.getPitch(), delta.getYaw(), 0);
+                        engine.getProjectionCamera().rotateImmediately(delta.getPitch(), delta.getYaw(), 0);
                     }
                     lastX = x;
                     lastY = y;

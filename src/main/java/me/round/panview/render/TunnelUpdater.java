@@ -91,7 +91,7 @@ class TunnelUpdater implements Runnable {
 				if (touchPoint.projectToScreen(pointF, -85, 0)) {
 					favorite.setX(pointF.x * screenWidth - favorite.getWidth() / 2);
 					favorite.setY((1 - pointF.y) * screenHeight - favorite.getHeight() / 2);
-					boolean active = view.engine.getSensorManager().getPitch() > 76;
+					boolean active = view.engine.getProjectionCamera().getPitch() > 76;
 					view.favoriteTunnel.setActive(active);
 					if (active) {
 						currentTunnel = view.favoriteTunnel;

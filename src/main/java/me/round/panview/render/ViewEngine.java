@@ -49,7 +49,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
 
     private final DefaultConfig config;
     private final LoadQueue loadQueue;
-    private final SensorManagerWrapper sensorManager;
+    private final ProjectionCamera projectionCamera;
     private final ResourceManager resourceManager;
     private final SoundController soundController;
     private final OrientationNotifier orientationHandler;
@@ -90,9 +90,9 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         orientationHandler = new OrientationNotifier(this);
 
         // Instantiate accessor components
-        sensorManager = factory.createSensorManager(this);
-        sensorManager.addAnimatorListener(this);
-        sensorManager.addListener(this);
+        projectionCamera = factory.createProjectionCamera(this);
+        projectionCamera.addAnimatorListener(this);
+        projectionCamera.addListener(this);
         context = view.getContext();
 
         handler = factory.createHandler();
@@ -103,8 +103,8 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         panoramaNavigator = factory.createPanoramaNavigator(this);
         soundController = factory.createSoundController(this);
 
-        // Connects the sensor manager to the sound controller once both have been created.
-        getSensorManager().addListener(getSoundController());
+        // Connects the camera to the sound controller once both have been created.
+        getProjectionCamera().addListener(getSoundController());
     }
 
     // Service Methods
@@ -175,7 +175,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
 
     @Override
     public void setOrientation(float pitch, float yaw, float roll) {
-        getSensorManager().rotateTo(pitch, yaw, roll);
+        getProjectionCamera().rotateTo(pitch, yaw, roll);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     @Override
     public void onResume() {
         paused = false;
-        getSensorManager().onResume();
+        getProjectionCamera().onResume();
 
         if (getInertiaAnimator() != null) getInertiaAnimator().onResume();
         for (PanoramaView view : items) {
@@ -231,8 +231,8 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         getSoundController().onResume();
         // Re-aims at the stored orientation so the view animates back into place after resuming.
         if (getPanorama() != null) {
-            float pitch = (float) getSensorManager().getPitch();
-            float yaw = (float) getSensorManager().getYaw();
+            float pitch = (float) getProjectionCamera().getPitch();
+            float yaw = (float) getProjectionCamera().getYaw();
             animateOrientation(pitch, yaw, -1);
         }
         SpaceController task = getSpaceController();
@@ -244,7 +244,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     @Override
     public void onSaveState(Bundle state) {
         if (getPanorama() != null) state.putParcelable(STATE_PANORAMA, getPanorama());
-        getSensorManager().onSaveState(state);
+        getProjectionCamera().onSaveState(state);
         getSoundController().onSaveState(state);
         if (getInertiaAnimator() != null) getInertiaAnimator().onSaveState(state);
         for (PanoramaView view : getItems()) {
@@ -257,7 +257,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
 
     @Override
     public void onRestoreState(Bundle state) {
-        getSensorManager().onRestoreState(state);
+        getProjectionCamera().onRestoreState(state);
         getSoundController().onRestoreState(state);
         if (getInertiaAnimator() != null) getInertiaAnimator().onRestoreState(state);
         for (PanoramaView view : getItems()) {
@@ -280,7 +280,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         final SpaceController task = getSpaceController();
         // A running load is stopped, and setPanorama re-creates it after resuming.
         if (task != null) task.stop();
-        getSensorManager().onPause();
+        getProjectionCamera().onPause();
         getSoundController().onPause();
         if (getInertiaAnimator() != null) getInertiaAnimator().onPause();
         for (PanoramaView view : getItems()) {
@@ -426,8 +426,8 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
     }
 
     @Override
-    public SensorManagerWrapper getSensorManager() {
-        return sensorManager;
+    public ProjectionCamera getProjectionCamera() {
+        return projectionCamera;
     }
 
     @Override
@@ -490,14 +490,14 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
             // A negative duration means the time is derived from the shortest yaw distance.
             // Example: yaw 350 to 10 gives a delta of 340, taken as 20, so 20 / 180 × 1500 ≈ 167
             // ms, which is raised to the 350 ms floor.
-            double delta = Math.abs(getSensorManager().getYaw() - longitude) % 360;
+            double delta = Math.abs(getProjectionCamera().getYaw() - longitude) % 360;
             double rotationTime = Math.abs((delta > 180 ? (360 - delta):delta) / 180.0f * config.getInertiaDuration());
             duration = (long) Math.max(config.getMinInertiaDuration(), rotationTime);
         }
 
         // A zero duration jumps straight to the target without animating.
-        if (duration > 0) getSensorManager().startAnimation(cTransform, duration);
-        else getSensorManager().animateTo(cTransform, null);
+        if (duration > 0) getProjectionCamera().startAnimation(cTransform, duration);
+        else getProjectionCamera().animateTo(cTransform, null);
     }
 
     @Override

@@ -36,7 +36,7 @@ public abstract class AnimatedPanTarget implements PanTarget {
     public void update() {
         if (!yawLocked) {
 
-            final double dCurrentYaw = AngleUtils.normalize(panView.getSensorManager().getYaw());
+            final double dCurrentYaw = AngleUtils.normalize(panView.getProjectionCamera().getYaw());
             // Folds negative yaw into 0 to 360.
             final double secondPitch = dCurrentYaw < 0 ? (360.0 + dCurrentYaw) % 360 : dCurrentYaw;
 

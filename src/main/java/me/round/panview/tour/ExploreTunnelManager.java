@@ -149,7 +149,7 @@ public class ExploreTunnelManager extends TunnelManager<Tunnel<ExploreLayout, An
     @Override
     protected void activate(Tunnel<ExploreLayout, AnimatedPanTarget> activeTunnel) {
         super.activate(activeTunnel);
-        float angle = (float) -panView.getEngine().getSensorManager().getPitch();
+        float angle = (float) -panView.getEngine().getProjectionCamera().getPitch();
         activeTunnel.getModel().update();
 
         float alpha;

@@ -16,20 +16,20 @@ class PanoramaInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        navigator.compassYaw = navigator.panView.getSensorManager().getYaw();
-        navigator.panView.getSensorManager().copyCameraTo(navigator.orientationTransform);
+        navigator.compassYaw = navigator.panView.getProjectionCamera().getYaw();
+        navigator.panView.getProjectionCamera().copyCameraTo(navigator.orientationTransform);
         // The yaw window spans ±sideLimit; for example, a compass yaw of 350 with sideLimit 35
         // gives limits 315 and 25 after normalizing.
-        navigator.panView.getSensorManager().setAngleLimits(AngleUtils.normalize(navigator.compassYaw - navigator.sideLimit),
+        navigator.panView.getProjectionCamera().setAngleLimits(AngleUtils.normalize(navigator.compassYaw - navigator.sideLimit),
                 AngleUtils.normalize(navigator.compassYaw + navigator.sideLimit));
 
-        navigator.panView.getSensorManager().setPitchLimit(65);
+        navigator.panView.getProjectionCamera().setPitchLimit(65);
 
         for (int i = 0; i < navigator.panView.getItems().size(); i++) {
             navigator.panView.getItems().get(i).setVrNavigationVisible(true);
         }
 
         // Registers last, so orientation callbacks see the limits and transform already in place.
-        navigator.panView.getSensorManager().addListener(navigator);
+        navigator.panView.getProjectionCamera().addListener(navigator);
     }
 }

@@ -51,9 +51,9 @@ public class PanoramaNavigator implements OrientationListener {
                 final Quaternion quaternion = new Quaternion();
                 quaternion.setComponents(0, 0, 1, getYawSide());
                 camera.rotate(quaternion);
-                quaternion.setComponents(0, 1, 0, (float) panView.getSensorManager().getYaw());
+                quaternion.setComponents(0, 1, 0, (float) panView.getProjectionCamera().getYaw());
                 camera.rotate(quaternion);
-                panView.getSensorManager().startAnimation(camera, 750L);
+                panView.getProjectionCamera().startAnimation(camera, 750L);
 
                 // Waits for the same 750ms as the camera animation, so the compass yaw is read
                 // after the turn finishes.
@@ -70,10 +70,10 @@ public class PanoramaNavigator implements OrientationListener {
 
                 // Clears the current model, which lets cards start loading again on re-entry.
                 currentModel = null;
-                panView.getSensorManager().removeListener(this);
+                panView.getProjectionCamera().removeListener(this);
                 // Passing -1 and -1 here undoes the yaw limits that PanoramaInitRunnable set.
-                panView.getSensorManager().setAngleLimits(-1, -1);
-                panView.getSensorManager().setPitchLimit(86);
+                panView.getProjectionCamera().setAngleLimits(-1, -1);
+                panView.getProjectionCamera().setPitchLimit(86);
 
                 for (int i = 0; i < panView.getItems().size(); i++) {
                     panView.getItems().get(i).setVrNavigationVisible(false);
@@ -95,8 +95,8 @@ public class PanoramaNavigator implements OrientationListener {
                 // Returns the camera to the compass yaw saved at activation.
                 quaternion.setComponents(0, 1, 0, (float) compassYaw);
                 camera.rotate(quaternion);
-                panView.getSensorManager().setCamera(orientationTransform, new Projection(0, 0, 0));
-                panView.getSensorManager().startAnimation(camera, 750L);
+                panView.getProjectionCamera().setCamera(orientationTransform, new Projection(0, 0, 0));
+                panView.getProjectionCamera().startAnimation(camera, 750L);
             }
         }
     }

@@ -103,8 +103,8 @@ public class PortalCarousel extends Tunnel<CarouselView, CarouselModel>
 
             // Selection is only allowed while the pitch is strictly between -5 and 10 degrees;
             // outside it every card is deactivated.
-            final boolean bActive = host2.getEngine().getSensorManager().getPitch() > -5
-                    && host2.getEngine().getSensorManager().getPitch() < 10;
+            final boolean bActive = host2.getEngine().getProjectionCamera().getPitch() > -5
+                    && host2.getEngine().getProjectionCamera().getPitch() < 10;
 
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 final RecyclerView.ViewHolder holder = getView().findViewHolderForAdapterPosition(i);

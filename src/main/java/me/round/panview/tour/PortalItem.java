@@ -27,7 +27,7 @@ class PortalItem extends Tunnel<PortalView, PortalModel> {
     protected boolean onTap(View view, PortalModel model) {
         // Taps are ignored during a camera animation, so only one tunnel navigation starts at a
         // time.
-        if (!factory.panView.getEngine().getSensorManager().isAnimating()) {
+        if (!factory.panView.getEngine().getProjectionCamera().isAnimating()) {
             factory.panView.getPanListener().onTunnelClicked(getModel().getPanoramaId());
             return true;
         }

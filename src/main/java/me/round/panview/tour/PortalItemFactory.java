@@ -23,7 +23,7 @@ public class PortalItemFactory extends TunnelManager<Tunnel<PortalView, PortalMo
         super.onTunnelRemoved(tunnel);
         // Matches the register call in buildTunnels, so a removed portal stops receiving
         // orientation updates.
-        panView.getEngine().getSensorManager().removeListener(tunnel.getView());
+        panView.getEngine().getProjectionCamera().removeListener(tunnel.getView());
     }
 
     @Override
@@ -39,7 +39,7 @@ public class PortalItemFactory extends TunnelManager<Tunnel<PortalView, PortalMo
                 final PortalView view = new PortalView(panView, model);
                 view.setMinimumWidth(tunnelWidth);
                 view.setOnClickListener(panView);
-                panView.getEngine().getSensorManager().addListener(view);
+                panView.getEngine().getProjectionCamera().addListener(view);
                 tunnels.add(new PortalItem(this, view, model));
             }
         }

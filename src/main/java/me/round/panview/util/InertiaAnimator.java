@@ -74,7 +74,7 @@ public class InertiaAnimator implements Runnable, PanoramaHost {
             roll = targetRoll;
         }
 
-        view.getSensorManager().rotateImmediately(deltaPitch, deltaYaw, deltaRoll);
+        view.getProjectionCamera().rotateImmediately(deltaPitch, deltaYaw, deltaRoll);
 
         if (velocity < 0) {
             velocity = 0;

@@ -23,7 +23,7 @@ import me.round.panview.util.ProjectionInput;
 /**
  * This is a camera manager that keeps the view orientation and animates it.
  */
-public class SensorManagerWrapper implements Animator.AnimatorListener,
+public class ProjectionCamera implements Animator.AnimatorListener,
     ValueAnimator.AnimatorUpdateListener, Lifecycle {
   /**
    * Orientation listeners are told only after the up vector moves more than one degree.
@@ -65,11 +65,11 @@ public class SensorManagerWrapper implements Animator.AnimatorListener,
   private long speedTime;
   private double speedYaw;
 
-  public SensorManagerWrapper(PanoramaEngine engine) {
+  public ProjectionCamera(PanoramaEngine engine) {
     this(engine, ValueAnimator.ofFloat(0, 1));
   }
 
-  public SensorManagerWrapper(PanoramaEngine engine, ValueAnimator animator) {
+  public ProjectionCamera(PanoramaEngine engine, ValueAnimator animator) {
     this.animator = animator;
     this.engine = engine;
     camera = new Camera();
