@@ -57,10 +57,10 @@ public abstract class AbstractPanoramaView extends FrameLayout implements Panora
         // The overlay is passed as null, so this view has no favourite overlay, unlike the stereo
         // view.
         engine = builder.withOverlay((PanoramaOverlay) null)
-            .withEngine(new PanoramaInterceptorBridge(this))
-            .withPanoramaListener(panorama)
-            .withTouchOptions(new TouchController(builder, panorama))
-            .withPanoramaOptions(new GyroTracker(builder, true))
+            .withInterceptorProvider(new PanoramaInterceptorBridge(this))
+            .withView(panorama)
+            .withTouchController(new TouchController(builder, panorama))
+            .withPlugin(new GyroTracker(builder, true))
             .withOrientationTracker(new OrientationTracker(builder))
             .build();
         // The gyroscope starts off here and must be enabled through getConfig(). The stereo view

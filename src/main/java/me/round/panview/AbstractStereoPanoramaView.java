@@ -68,14 +68,14 @@ public abstract class AbstractStereoPanoramaView extends RelativeLayout implemen
                 .inflate(LayoutResources.vr_view_container_foreground, null, false));
         // This view acts as its own overlay. getDestProviderSelector() is called during
         // construction, so subclasses must not rely on their own fields being initialised yet.
-        engine = builder.withEngine(new StereoInterceptorBridge(this))
+        engine = builder.withInterceptorProvider(new StereoInterceptorBridge(this))
                 .withOverlay(this)
-                .withListener(getDestProviderSelector())
-                .withPanoramaListener(leftView)
-                .withPanoramaListener(rightView)
-                .withTouchOptions(new TouchController(builder, leftView))
-                .withTouchOptions(new TouchController(builder, rightView))
-                .withPanoramaOptions(new GyroTracker(builder, false))
+                .withSpaceNavigator(getDestProviderSelector())
+                .withView(leftView)
+                .withView(rightView)
+                .withTouchController(new TouchController(builder, leftView))
+                .withTouchController(new TouchController(builder, rightView))
+                .withPlugin(new GyroTracker(builder, false))
                 .withOrientationTracker(new OrientationTracker(builder))
                 .build();
         // Defaults for stereo mode are animations of 500 ms, touch disabled and gyroscope enabled.

@@ -8,65 +8,65 @@ import me.round.panview.PanoramaOverlay;
 import me.round.panview.SpaceNavigator;
 
 /**
- * Fluent setup for the engine; listener and plugin additions are skipped in edit mode.
+ * Fluent setup for the engine; view and plugin additions are skipped in edit mode.
  */
 public class PanoramaBuilder {
 
 	final View view;
 	private ViewEngine engine;
-	private final ComponentFactory engineProvider = new DefaultComponentFactory(this);
-	private SpaceNavigator listener = new NullNavigation(this);
+	private final ComponentFactory componentFactory = new DefaultComponentFactory(this);
+	private SpaceNavigator defaultNavigator = new NullNavigation(this);
 
 	public PanoramaBuilder(View view) {
 		this.view = view;
-		this.engine = new ViewEngine(view, engineProvider);
+		this.engine = new ViewEngine(view, componentFactory);
 	}
 	
-	public PanoramaBuilder withEngine(InterceptorProvider engineProvider) {
-		engine.setInterceptorProvider(engineProvider);
+	public PanoramaBuilder withInterceptorProvider(InterceptorProvider interceptorProvider) {
+		engine.setInterceptorProvider(interceptorProvider);
 		return this;
 	}
 
-	public PanoramaBuilder withOverlay(PanoramaOverlay navigationLayer) {
-		engine.setOverlay(navigationLayer);
+	public PanoramaBuilder withOverlay(PanoramaOverlay overlay) {
+		engine.setOverlay(overlay);
 		return this;
 	}
 
-	public PanoramaBuilder withTouchOptions(TouchController controller) {
-		return withPanoramaOptions(controller);
+	public PanoramaBuilder withTouchController(TouchController controller) {
+		return withPlugin(controller);
 	}
 
 	public PanoramaBuilder withOrientationTracker(OrientationTracker tracker) {
-		return withPanoramaOptions(tracker);
+		return withPlugin(tracker);
 	}
 
 	public PanoramaEngine getEngine() {
 		return engine;
 	}
 
-	public PanoramaBuilder withPanoramaListener(PanoramaView panoramaListener) {
+	public PanoramaBuilder withView(PanoramaView panoramaView) {
 		if (!view.isInEditMode()) {
-			engine.addHotspot(panoramaListener);
+			engine.addView(panoramaView);
 		}
 		return this;
 	}
 
-	public PanoramaBuilder withPanoramaOptions(PanoramaHost options) {
+	public PanoramaBuilder withPlugin(PanoramaHost plugin) {
 		if (!view.isInEditMode()) {
-			engine.addPlugin(options);
+			engine.addPlugin(plugin);
 		}
 		return this;
 	}
 
-	public PanoramaBuilder withListener(SpaceNavigator controller) {
-		engine.setOrientationListener(controller);
+	public PanoramaBuilder withSpaceNavigator(SpaceNavigator navigator) {
+		engine.setSpaceNavigator(navigator);
 		return this;
 	}
 
 	public ViewEngine build() {
 		// Without a navigator, a no-op navigator is installed so the engine always has one.
 		if (engine.getNavigator() == null) {
-			engine.setOrientationListener(listener);
+			engine.setSpaceNavigator(defaultNavigator);
 		}
 		return engine;
 	}

@@ -324,7 +324,7 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         return config;
     }
 
-    public ViewEngine addHotspot(final PanoramaView view) {
+    public ViewEngine addView(final PanoramaView view) {
         final List<PanoramaView> engines = getItems();
         engines.add(view);
         getResourceManager().addProgressListener(view);
@@ -530,8 +530,8 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
         this.interceptorProvider = interceptor;
     }
 
-    public void setOrientationListener(final SpaceNavigator listener) {
-        this.spaceNavigator = listener;
+    public void setSpaceNavigator(final SpaceNavigator navigator) {
+        this.spaceNavigator = navigator;
     }
 
     @Override
