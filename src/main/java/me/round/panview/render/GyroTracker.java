@@ -62,7 +62,7 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
     /**
      * The angles reported by the controller.
      */
-    private final Projection angularVelocity;
+    private final Projection trackerAngles;
 
     private CameraAligner quaternion;
 
@@ -78,7 +78,7 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
 
     private Projection orientation;
 
-    private CameraAligner tempQuat;
+    private CameraAligner aligner;
 
     private Camera orientationQuat;
 
@@ -92,12 +92,12 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
                 SensorManager sensorManager,
                 Display display) {
         this.tempRotation = new Quaternion();
-        this.angularVelocity = new Projection(0.0, 0.0, 0.0);
+        this.trackerAngles = new Projection(0.0, 0.0, 0.0);
         this.quaternion = new CameraAligner();
         this.delta = new Camera();
         this.angularSpeed = 0;
         this.orientation = new Projection(0.0, 0.0, 0.0);
-        this.tempQuat = new CameraAligner();
+        this.aligner = new CameraAligner();
         this.orientationQuat = new Camera();
         host = view;
         this.filter = filter;
@@ -205,7 +205,7 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
                 updateViewRotation();
             } else {
                 // default if no controller there
-                host.getProjectionCamera().alignCamera(delta, orientationQuat, tempQuat);
+                host.getProjectionCamera().alignCamera(delta, orientationQuat, aligner);
             }
         }
     }
@@ -272,7 +272,7 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
         }
         if (host.getOrientationTracker() == null || host.getOrientationTracker().isUpright()) {
             // Under user control the raw gyro delta is applied without correction.
-            host.getProjectionCamera().alignCamera(delta, orientationQuat, tempQuat);
+            host.getProjectionCamera().alignCamera(delta, orientationQuat, aligner);
             return;
         }
 
@@ -288,12 +288,12 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
                         + Math.abs(orientation.getZ())) / 3d;
 
         delta.multiply(orientationQuat);
-        tempQuat.computeOrientation(delta, orientation);
+        aligner.computeOrientation(delta, orientation);
 
-        host.getOrientationTracker().copyOrientation(angularVelocity);
+        host.getOrientationTracker().copyOrientation(trackerAngles);
         // Heading difference between the controller's angles and the current orientation.
         final double omegaDelta = AngleUtils.angleDifference(
-                angularVelocity.getHeading(),
+                trackerAngles.getHeading(),
                 orientation.getHeading()
         );
         final double omegaAbs = Math.abs(omegaDelta);
@@ -327,7 +327,7 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
             delta.rotate(tempQuaternion);
 
             // b) Ensure Pitch value
-            double pitchDelta = angularVelocity.getPitch() - orientation.getPitch();
+            double pitchDelta = trackerAngles.getPitch() - orientation.getPitch();
             float pitch = (float) orientation.getPitch();
             final float pitchLimit = host.getProjectionCamera().getPitchLimit();
 
@@ -360,7 +360,7 @@ public class GyroTracker implements SensorEventListener, PanoramaHost {
             delta.rotate(tempQuaternion);
 
             // Update the aligner with the corrected rotation
-            tempQuat.updateViewport(delta, -1f,
+            aligner.updateViewport(delta, -1f,
                 host.getProjectionCamera().getMinAngle(),
                 host.getProjectionCamera().getMaxAngle()
             );

@@ -60,7 +60,7 @@ public abstract class PanoramaView extends ViewGroup
 	int orientation;
 	ProgressWheel loadingWheel;
 	PanoramaController panoramaController;
-	ScreenProjector viewerRotation;
+	ScreenProjector projector;
 
 	PanoramaEngine engine;
 	Tunnel<FavoriteView, Hotspot> favoriteTunnel;
@@ -331,7 +331,7 @@ public abstract class PanoramaView extends ViewGroup
 				}
 				// Projection is built from the current view size, so it must be laid out before VR
 				// is first shown.
-				viewerRotation = new ScreenProjector(engine.getProjectionCamera().createProjectionInput(getWidth(), getHeight()));
+				projector = new ScreenProjector(engine.getProjectionCamera().createProjectionInput(getWidth(), getHeight()));
 				vrTunnelList = new VrTunnelList(this, this);
 			}
 			if (fcTourList != null) {

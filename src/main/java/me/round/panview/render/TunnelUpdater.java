@@ -17,12 +17,12 @@ class TunnelUpdater implements Runnable {
 	final PanoramaView view;
 	private boolean paused;
 	Tunnel currentTunnel;
-	private final ScreenProjector touchPoint;
+	private final ScreenProjector projector;
 
-	TunnelUpdater(PanoramaView view, ScreenProjector renderer) {
+	TunnelUpdater(PanoramaView view, ScreenProjector projector) {
 		this.paused = true;
 		this.view = view;
-		this.touchPoint = renderer;
+		this.projector = projector;
 	}
 
 	@Override
@@ -43,11 +43,11 @@ class TunnelUpdater implements Runnable {
 				view.fcTunnel.hideAll();
 			}
 			if (view.vrTunnelList != null) {
-				currentTunnel = view.vrTunnelList.pickTunnel(view.viewerRotation, currentTunnel);
+				currentTunnel = view.vrTunnelList.pickTunnel(view.projector, currentTunnel);
 			}
 		} else {
 			if (view.portalTunnelList != null) {
-				currentTunnel = view.portalTunnelList.pickTunnel(touchPoint, currentTunnel);
+				currentTunnel = view.portalTunnelList.pickTunnel(projector, currentTunnel);
 			}
 			Tunnel loadingTunnel = view.loadingTunnel;
 			if (loadingTunnel != null && loadingTunnel.getView().getVisibility() == View.VISIBLE) {
@@ -64,7 +64,7 @@ class TunnelUpdater implements Runnable {
 				View hotspotButton = view.hotspotButtons.get(i);
 				// Tags always hold hotspots, set when the buttons were built.
 				PointOfInterest hotspot = (PointOfInterest) hotspotButton.getTag();
-				if (touchPoint.projectToScreen(pointF, hotspot.getLat(), hotspot.getLon())) {
+				if (projector.projectToScreen(pointF, hotspot.getLat(), hotspot.getLon())) {
 					hotspotButton.setX(pointF.x * screenWidth - hotspotButton.getWidth() / 2);
 					hotspotButton.setY((1 - pointF.y) * screenHeight - hotspotButton.getHeight() / 2);
 
@@ -88,7 +88,7 @@ class TunnelUpdater implements Runnable {
 				FavoriteView favorite = view.favoriteTunnel.getView();
 				// Favorite is anchored at -85 latitude and activates only when elevation exceeds
 				// 76.
-				if (touchPoint.projectToScreen(pointF, -85, 0)) {
+				if (projector.projectToScreen(pointF, -85, 0)) {
 					favorite.setX(pointF.x * screenWidth - favorite.getWidth() / 2);
 					favorite.setY((1 - pointF.y) * screenHeight - favorite.getHeight() / 2);
 					boolean active = view.engine.getProjectionCamera().getPitch() > 76;
@@ -105,7 +105,7 @@ class TunnelUpdater implements Runnable {
 
 			// Explore items are picked last, so they override earlier picks.
 			if (view.fcTunnel != null) {
-				currentTunnel = view.fcTunnel.pickTunnel(touchPoint, currentTunnel);
+				currentTunnel = view.fcTunnel.pickTunnel(projector, currentTunnel);
 			}
 		}
 

@@ -53,10 +53,10 @@ class VrTunnelList extends TunnelManager<Tunnel> {
 	}
 
 	@Override
-	public Tunnel pickTunnel(ScreenProjector panorama, Tunnel activeTunnel) {
+	public Tunnel pickTunnel(ScreenProjector projector, Tunnel activeTunnel) {
 		// Projects the horizon point at the current pitch; items move only when it lands on
 		// screen.
-		if (panorama.projectToScreen(getTouchPoint(),
+		if (projector.projectToScreen(getTouchPoint(),
 				0,
 				view.engine.getPanoramaNavigator().getCompassYaw())) {
 			float x = getTouchPoint().x * view.getWidth();
@@ -73,7 +73,7 @@ class VrTunnelList extends TunnelManager<Tunnel> {
 			view.fcBackTunnel.show();
 		}
 
-		return super.pickTunnel(panorama, activeTunnel);
+		return super.pickTunnel(projector, activeTunnel);
 	}
 
 	@Override

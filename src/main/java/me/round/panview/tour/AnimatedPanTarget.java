@@ -38,13 +38,13 @@ public abstract class AnimatedPanTarget implements PanTarget {
 
             final double dCurrentYaw = AngleUtils.normalize(panView.getProjectionCamera().getYaw());
             // Folds negative yaw into 0 to 360.
-            final double secondPitch = dCurrentYaw < 0 ? (360.0 + dCurrentYaw) % 360 : dCurrentYaw;
+            final double normalizedYaw = dCurrentYaw < 0 ? (360.0 + dCurrentYaw) % 360 : dCurrentYaw;
 
             // Returns early only when both the current yaw is unchanged and the target has already
             // reached it.
-            if (secondPitch != currentYaw)
-                currentYaw = secondPitch;
-            else if (secondPitch == targetYaw)
+            if (normalizedYaw != currentYaw)
+                currentYaw = normalizedYaw;
+            else if (normalizedYaw == targetYaw)
                 return;
 
             final long time = System.currentTimeMillis();
@@ -66,7 +66,7 @@ public abstract class AnimatedPanTarget implements PanTarget {
 
             lastUpdateTime = time;
 
-            final double delta = AngleUtils.shortestDelta(secondPitch, targetYaw);
+            final double delta = AngleUtils.shortestDelta(normalizedYaw, targetYaw);
             final double deltaAbs = Math.abs(delta);
 
             // Speed drops as the target closes in: within 45 degrees it uses FOCUS, within 90
