@@ -134,23 +134,19 @@ public class ViewEngine implements Animator.AnimatorListener, OrientationListene
             panoramaTask = null;
         }
 
-        // While paused, only the task is created (it requests its preview) and nothing is shown.
-        // onResume requests the pending task again when its model differs from the shown one.
-        if (paused) {
-            if (getSpaceController() == null && panorama != null) {
-                getResourceManager().cancelAll();
-                panoramaTask = new SpaceController(this, panorama);
-            }
-            if (getPanoramaNavigator().isActive()) {
-                getPanoramaNavigator().setActive(false);
-            }
-            return;
-        }
-
         // Pending requests are cancelled so that only this model's task runs.
         if (getSpaceController() == null && panorama != null) {
             getResourceManager().cancelAll();
             panoramaTask = new SpaceController(this, panorama);
+        }
+
+        // While paused, only the task is created (it requests its preview) and nothing is shown.
+        // onResume requests the pending task again when its model differs from the shown one.
+        if (paused) {
+            if (getPanoramaNavigator().isActive()) {
+                getPanoramaNavigator().setActive(false);
+            }
+            return;
         }
 
         // getSpaceController() can be null here when no task existed before. With a non-null
