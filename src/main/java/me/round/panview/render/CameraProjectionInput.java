@@ -25,6 +25,8 @@ class CameraProjectionInput implements ProjectionInput {
   private float[] viewProjection;
   // View direction in world coordinates
   private float[] direction;
+  // The view direction after unprojection
+  private float[] unprojected;
 
   CameraProjectionInput(ProjectionCamera wrapper, float aspect) {
     this.wrapper = wrapper;
@@ -35,6 +37,7 @@ class CameraProjectionInput implements ProjectionInput {
     inverse = new float[16];
     viewProjection = new float[16];
     direction = new float[4];
+    unprojected = new float[4];
   }
 
   @Override
@@ -61,9 +64,9 @@ class CameraProjectionInput implements ProjectionInput {
     direction[3] = 1.0f;
 
     // Unproject the view direction.
-    Matrix.multiplyMV(direction, 0, inverse, 0, direction.clone(), 0);
+    Matrix.multiplyMV(unprojected, 0, inverse, 0, direction, 0);
 
-    output.setComponents(direction[0], direction[1], direction[2]);
+    output.setComponents(unprojected[0], unprojected[1], unprojected[2]);
   }
 
   @Override

@@ -90,10 +90,14 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, ProjectionInput
   private float[] viewProjection = new float[16];
   // Computed MVP (modelViewProjection) of the current face
   private float[] mvp = new float[16];
+  // view * face, the right operand of the MVP product
+  private float[] viewFace = new float[16];
   // the perspective projection rotated by the camera
   private float[] projectionMatrix = new float[16];
   // the view direction in world coordinates
   private float[] viewDirection = new float[4];
+  // the view direction after unprojection
+  private float[] unprojected = new float[4];
   private final Object viewLock = new Object();
   private final Vector3 viewVector = new Vector3();
   private Camera camera = new Camera();
@@ -302,11 +306,11 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, ProjectionInput
     viewDirection[3] = 1.0f;
 
     // Unproject the view direction.
-    Matrix.multiplyMV(viewDirection, 0, inverseProjection, 0, viewDirection.clone(), 0);
+    Matrix.multiplyMV(unprojected, 0, inverseProjection, 0, viewDirection, 0);
 
     // Publishes the view direction for fillVector callers on other threads.
     synchronized (viewLock) {
-      viewVector.setComponents(viewDirection[0], viewDirection[1], viewDirection[2]);
+      viewVector.setComponents(unprojected[0], unprojected[1], unprojected[2]);
     }
 
     // Set our uniform to texture unit 0
@@ -420,8 +424,8 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer, ProjectionInput
 
     Matrix.setIdentityM(mvp, 0);
     // MVP = projection * view * face; the view matrix is identity, so this is projection * face.
-    Matrix.multiplyMM(mvp, 0, viewMatrix, 0, faceTransform, 0);
-    Matrix.multiplyMM(mvp, 0, projectionMatrix, 0, mvp.clone(), 0);
+    Matrix.multiplyMM(viewFace, 0, viewMatrix, 0, faceTransform, 0);
+    Matrix.multiplyMM(mvp, 0, projectionMatrix, 0, viewFace, 0);
 
     // Attach to the vertex shader.
     glUniformMatrix4fv(mvpLocation, 1, false, mvp, 0);

@@ -40,8 +40,8 @@ public class ScreenProjector {
         inVector[1] = 0;
         inVector[2] = -1;
         inVector[3] = 1;
-        Matrix.multiplyMV(inVector, 0, viewMatrix, 0, inVector.clone(), 0);
-        transformed.setComponents(inVector[0], inVector[1], inVector[2]);
+        Matrix.multiplyMV(outVector, 0, viewMatrix, 0, inVector, 0);
+        transformed.setComponents(outVector[0], outVector[1], outVector[2]);
         source.fillVector(forward);
         if (transformed.dot(forward) > 0) {
             Matrix.setIdentityM(modelMatrix, 0);

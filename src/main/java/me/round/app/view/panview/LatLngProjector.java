@@ -40,9 +40,9 @@ class LatLngProjector {
         vec[1] = 0;
         vec[2] = -1f;
         vec[3] = 1f;
-        Matrix.multiplyMV(vec, 0, rot, 0, vec.clone(), 0);
+        Matrix.multiplyMV(res, 0, rot, 0, vec, 0);
 
-        v.setXYZ(vec[0], vec[1], vec[2]);
+        v.setXYZ(res[0], res[1], res[2]);
         renderer.getLookVector(lookVector);
         if (v.dotProduct(lookVector) > 0) {
             // The view matrix stays identity, so only the projection matrix is applied to the
