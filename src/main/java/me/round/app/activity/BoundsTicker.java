@@ -44,8 +44,9 @@ class BoundsTicker implements Runnable {
     }
 
     public void start() {
+        // A run still posted after stop() then goes on looping instead of ending it.
+        stopped = false;
         if (!running) {
-            stopped = false;
             mapManager.handler.post(this);
         }
     }

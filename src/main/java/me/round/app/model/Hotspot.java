@@ -125,16 +125,16 @@ public class Hotspot implements Parcelable, IdentityList.Searchable, OfflineMode
     }
 
     /**
-     * Diffs img tags between the stored data ("like") and the server version ("neew"): stale files
-     * are erased and new static images downloaded into this hotspot's folder.
+     * Diffs img tags between this server version ("like") and the stored data ("neew", from
+     * actual): stale files are erased and new static images downloaded into this hotspot's folder.
      */
     @Nullable @Override
     public ServiceInstruction getSyncInstruction(@Nullable Hotspot actual, OfflineEntity offlineEntity, OfflineStorage offlineStorage) {
         File hotspotDir = getSyncPath(offlineEntity, offlineStorage, this);
 
         List<String> like = HotspotParser.getImgTags(getData());
-        // A null actual means the hotspot is gone, so every stored image is erased and nothing is
-        // downloaded.
+        // A null actual means the hotspot is new here, so nothing is erased and every static image
+        // is downloaded.
         List<String> neew = actual != null ? HotspotParser.getImgTags(actual.getData()) : Collections.<String>emptyList();
 
         List<ServiceInstruction> erases = new ArrayList<>();

@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import org.junit.After;
@@ -61,6 +63,7 @@ import me.round.stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -522,5 +525,22 @@ public class ScreensAgainstServerTest {
         menu.findViewById(R.id.btnGyroscope).performClick();
         assertEquals(!gyro, AcViewer.GYRO_ENABLED);
         AcViewer.GYRO_ENABLED = gyro;
+    }
+
+    @Test
+    public void viewerMapReturnsInsideTheTourAfterAQuickPauseAndResume() throws Exception {
+        ActivityController<AcViewer> controller = Robolectric.buildActivity(AcViewer.class,
+                AcViewer.getIntent(RuntimeEnvironment.getApplication(), 101)).setup();
+        started.add(controller);
+        final MapManager maps = controller.get().getMapManager();
+        await("tour bounds on the map", new Callable<Boolean>() {
+            @Override public Boolean call() { return maps.getMap() != null && maps.viewBounds != null; }
+        });
+        // Paused and resumed within one tick of the bounds loop, the loop goes on.
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        maps.getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(0, 0)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(maps.viewBounds.moveInside(maps.getMap().getCameraPosition().target));
     }
 }

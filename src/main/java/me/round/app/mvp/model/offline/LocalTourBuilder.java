@@ -55,8 +55,8 @@ public class LocalTourBuilder implements DataReceiver<List<OfflineEntity<User>>>
             userProvider.getEntityList(this);
             // The flag is rechecked after every wake, so spurious wakeups and interrupts only loop
             // again.
-            while (waiting) {
-                synchronized (monitor) {
+            synchronized (monitor) {
+                while (waiting) {
                     try {
                         monitor.wait();
                     } catch (InterruptedException e) {
